@@ -1,0 +1,522 @@
+package com.torrono.mobile.libnetwork
+
+import android.content.Context
+import android.text.TextUtils
+
+import androidx.annotation.IntegerRes
+
+import com.a.a.a.a.A_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.torrono.mobile.libnetwork.convert.Converter
+import com.torrono.mobile.libnetwork.convert.GsonConverter
+import com.torrono.mobile.libnetwork.listener.UploadProgressListener
+import com.torrono.mobile.libnetwork.request.FileUploadRequest
+import com.torrono.mobile.libnetwork.request.GetRequest
+import com.torrono.mobile.libnetwork.request.PostRequest
+import com.torrono.mobile.libnetwork.request.PostRequestByForm
+import com.torrono.mobile.libnetwork.request.Request
+import com.torrono.mobile.libnetwork.util.NetStatusUtils
+import com.torrono.tv.lib.utils.log.LogUtil
+
+import java.io.IOException
+import java.net.Proxy
+import java.security.GeneralSecurityException
+import java.security.KeyStore
+import java.security.KeyStoreException
+import java.security.NoSuchAlgorithmException
+import java.security.SecureRandom
+import java.security.cert.Certificate
+import java.security.cert.CertificateException
+import java.security.cert.CertificateFactory
+import java.security.cert.X509Certificate
+import java.util.ArrayList
+import java.util.HashMap
+import java.util.concurrent.TimeUnit
+
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSocketFactory
+import javax.net.ssl.TrustManager
+import javax.net.ssl.TrustManagerFactory
+import javax.net.ssl.X509TrustManager
+
+import okhttp3.internal.Util
+
+import org.json.JSONException
+import org.json.JSONObject
+
+import u0.D_2
+import u0.E_2
+import u0.F_2
+import u0.I_2
+import u0.J_2
+import u0.L_2
+import u0.Q_2
+import u0.T_2
+import u0.Z_2
+import u0.n_2
+import u0.o_2
+import u0.p_2
+
+import v0.b
+
+open class ApiService {
+    companion object {
+        private const val TAG = "ApiService"
+        private val mRequestMap: MutableMap<Long, Request<*>> = HashMap()
+        @JvmField
+        protected var sBaseUrl: String? = null
+        @JvmField
+        protected var okHttpClient: J_2? = null
+        private var mToken: String? = null
+        private var mStrengthenTokenParam: String? = null
+        private var sContext: Context? = null
+        private var sCertList: List<Int>? = null
+        @JvmField
+        protected var sConverter: Converter? = null
+        @JvmField
+        protected var sUserId: String? = null
+        @JvmField
+        protected var sAppCode: String? = null
+
+        /**
+         * 移除某个指定tag的请求
+         */
+        @JvmStatic
+        fun removeRequestByTag(requestTag: Long) {
+            mRequestMap.remove(requestTag)
+        }
+
+        /**
+         * 根据请求的标签取消一个请求
+         */
+        @JvmStatic
+        fun cancelRequestByTag(requestTag: Long) {
+            if (mRequestMap.containsKey(requestTag)) {
+                mRequestMap.remove(requestTag)?.cancel()
+            }
+        }
+
+        @JvmStatic
+        val converter: Converter?
+            get() = sConverter
+
+        @JvmStatic
+        fun obtainBaseUrl(): String? {
+            return sBaseUrl
+        }
+
+        @JvmStatic
+        fun getOkHttpClient(): J_2? {
+            return okHttpClient
+        }
+
+        /**
+         * 初始化ApiService
+         */
+
+        @JvmStatic
+        fun init(baseUrl: String?, converter: Converter?) {
+            sBaseUrl = baseUrl
+            sConverter = if (converter != null) converter else GsonConverter<Any>()
+            //初始化配置
+            initConfig(false)
+        }
+
+        /**
+         * 初始化ApiService
+         */
+
+        @JvmStatic
+        fun init(context: Context?, baseUrl: String?, converter: Converter?, @IntegerRes cerList: List<Int>?) {
+            sBaseUrl = baseUrl
+            sConverter = if (converter != null) converter else GsonConverter<Any>()
+            sContext = context
+            sCertList = cerList
+            initConfig(null != sContext && sCertList != null && sCertList!!.isNotEmpty())
+        }
+
+        /**
+         * 初始化ApiService，设置用户与应用标识以启用加强令牌
+         */
+        @JvmStatic
+        fun init(baseUrl: String?, converter: Converter?, userId: String?, appCode: String?) {
+            sBaseUrl = baseUrl
+            sConverter = if (converter != null) converter else GsonConverter<Any>()
+            sUserId = userId
+            sAppCode = appCode
+            initConfig(false)
+        }
+
+        private fun initConfig(customCA: Boolean) {
+            val logger = object : v0.a {
+                override fun log(message: String) {
+                    LogUtil.i("OkHttp", message)
+                }
+            }
+            val loggingInterceptor = b(logger)
+            loggingInterceptor.c = 4
+
+            val tokenInterceptor: E_2 = object : E_2 {
+                @Throws(IOException::class)
+                override fun intercept(chain: D_2): T_2 {
+                    if (isStrengthenEnabled()) {
+                        if (!TextUtils.isEmpty(getStrengthenTokenParam()))
+                            setToken(
+                                A_2.c(
+                                    sUserId,
+                                    sAppCode, getStrengthenTokenParam()
+                                )
+                            )
+                    }
+                    var response = chain.proceed(getRequestBuilder(chain).b())
+                    if (response.e == 401) {
+                        response.close()
+                        var url = response.b_3.a("new_url") ?: ""
+                        if (isStrengthenEnabled())
+                            refreshStrengthenToken(
+                                if (TextUtils.isEmpty(url)) sBaseUrl else url
+                            )
+                        else
+                            refreshTokenFromUrl(
+                                if (TextUtils.isEmpty(url)) sBaseUrl else url
+                            )
+                        response = chain.proceed(getRequestBuilder(chain).b())
+                    }
+                    return response
+                }
+            }
+            val timeOut: Long = 20
+            val builder = I_2()
+            builder.b(timeOut, TimeUnit.SECONDS)
+            builder.z = Util.checkDuration("timeout", timeOut, TimeUnit.SECONDS)
+            builder.x = Util.checkDuration("timeout", timeOut, TimeUnit.SECONDS)
+            // 通过add拦截器
+            builder.c.add(loggingInterceptor)
+            builder.c.add(tokenInterceptor)
+            //添加baseUrl拦截器
+            builder.c.add(BaseUrlInterceptor())
+            var sslSocketFactory: SSLSocketFactory? = if (customCA)
+                getSSLSocketFactory()
+            else
+                getSystemDefaultSslSocketFactory()
+            if (sslSocketFactory == null) {
+                throw IllegalStateException("SSLSocketFactory 对象不能为null")
+            }
+            builder.c(sslSocketFactory, trustManager)
+            val proxy = Proxy.NO_PROXY
+            if (proxy != builder.l) {
+                builder.C = null
+            }
+            builder.l = proxy //添加设置禁用代理
+            //加入CONNECTION_SPEC配置
+            val connectionSpecs = getConnectionSpecs()
+            if (connectionSpecs != builder.r) {
+                builder.C = null
+            }
+            builder.r = Util.toImmutableList(connectionSpecs)
+
+            okHttpClient = J_2(builder)
+        }
+
+        private val trustManager = object : X509TrustManager {
+            @Throws(CertificateException::class)
+            override fun checkServerTrusted(
+                chain: Array<X509Certificate>?,
+                authType: String?
+            ) {
+                if (chain == null) {
+                    return
+                }
+
+                try {
+                    val tmf = TrustManagerFactory.getInstance("X509")
+                    tmf.init(null as KeyStore?)
+                    for (trustManager in tmf.trustManagers) {
+                        (trustManager as X509TrustManager).checkServerTrusted(chain, authType)
+                    }
+                } catch (e: NoSuchAlgorithmException) {
+                    e.printStackTrace()
+                } catch (e: KeyStoreException) {
+                    e.printStackTrace()
+                }
+
+                /**
+                 * 增加 Certificate 对象校验的逻辑
+                 */
+                for (cert in chain) {
+                    val issuerDN = cert.issuerDN.name
+                    if (NetStatusUtils.isCaptureToolsCA(issuerDN)) {
+                        throw CertificateException()
+                    }
+
+                    cert.checkValidity()
+                }
+            }
+
+            @Throws(CertificateException::class)
+            override fun checkClientTrusted(
+                chain: Array<X509Certificate>?,
+                authType: String?
+            ) {
+                if (chain == null) {
+                    return
+                }
+
+                try {
+                    val tmf = TrustManagerFactory.getInstance("X509")
+                    tmf.init(null as KeyStore?)
+                    for (trustManager in tmf.trustManagers) {
+                        (trustManager as X509TrustManager).checkServerTrusted(chain, authType)
+                    }
+                } catch (e: NoSuchAlgorithmException) {
+                    e.printStackTrace()
+                } catch (e: KeyStoreException) {
+                    e.printStackTrace()
+                }
+            }
+
+            override fun getAcceptedIssuers(): Array<X509Certificate> {
+                return arrayOf()
+            }
+        }
+
+        private fun getSystemDefaultSslSocketFactory(): SSLSocketFactory {
+            try {
+                val sslContext = SSLContext.getInstance("TLS")
+                sslContext.init(null, arrayOf<TrustManager>(trustManager), SecureRandom())
+                return sslContext.socketFactory
+
+            } catch (e: GeneralSecurityException) {
+                throw AssertionError()
+            }
+
+        }
+
+        private fun getSSLSocketFactory(): SSLSocketFactory? {
+            try {
+                if (sContext == null || sCertList == null || sCertList!!.isEmpty()) {
+                    return null
+                }
+                //证书工厂
+                val certificateFactory = CertificateFactory.getInstance("X.509")
+                //创建keyStore,用于put证书
+                val keyStore = KeyStore.getInstance(KeyStore.getDefaultType())
+                keyStore.load(null, null)
+                //循环为KeyStore put证书
+                for (cer in sCertList!!) {
+                    val certificate: Certificate = certificateFactory.generateCertificate(
+                        sContext!!.resources.openRawResource(cer)
+                    )
+                    keyStore.setCertificateEntry("ca" + sCertList!!.indexOf(cer), certificate)
+                }
+                //使用自定义keyStore创建SSLContext
+                val sslContext = SSLContext.getInstance("TLS")
+                //用于校验证书
+                val trustFactory = TrustManagerFactory.getInstance(
+                    TrustManagerFactory.getDefaultAlgorithm()
+                )
+                //为TrustManagerFactory配置keyStore
+                trustFactory.init(keyStore)
+                sslContext.init(null, trustFactory.trustManagers, SecureRandom())
+                return sslContext.socketFactory
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+
+            return null
+        }
+
+        private fun getConnectionSpecs(): List<o_2> {
+            val tlsBuild = n_2(o_2.e)
+            tlsBuild.f(Z_2.TLS_1_2)
+            var specs: MutableList<o_2> = ArrayList()
+            specs.add(tlsBuild.a())
+            specs.add(o_2.f)
+            specs.add(o_2.g)
+            return specs
+        }
+
+        private fun getRequestBuilder(chain: D_2): L_2 {
+            val request = chain.request()
+            val builder = request.b()
+
+            if (!TextUtils.isEmpty(mToken)) {
+                builder.a("Authorization", mToken)
+            }
+            return builder
+        }
+
+        @JvmStatic
+        fun setToken(token: String?) {
+            mToken = token
+        }
+
+        @JvmStatic
+        fun getStrengthenTokenParam(): String? {
+            return mStrengthenTokenParam
+        }
+
+        @JvmStatic
+        fun isStrengthenEnabled(): Boolean {
+            return isStrengthenRequest()
+        }
+
+        @JvmStatic
+        fun getStrengthenToken(): String? {
+            return mStrengthenTokenParam
+        }
+
+        @JvmStatic
+        fun refreshStrengthenToken(newBaseUrl: String?) {
+            //1.build client with time out
+            val client = I_2()
+            val timeout: Long = 3
+            client.b(timeout, TimeUnit.SECONDS)
+            val check = J_2(client)
+            //2.build construct body
+            val body = JSONObject()
+            try {
+                body.put("userId", A_2.b(sUserId).trim())
+                body.put("appCode", sAppCode)
+            } catch (e: JSONException) {
+                e.printStackTrace()
+            }
+            val mediaType: F_2 = p_2.r("application/json;charset=UTF-8")
+            val requestBody: Q_2 = Q_2.create(mediaType, body.toString())
+            //3.build request
+            val request = L_2()
+            request.f(newBaseUrl + "isg/token/get")
+            request.e(requestBody)
+            //4.get call
+            val call = check.a(request.b())
+            //5.execute call
+            try {
+                val response = call.execute()
+                if (response.e == 200) {
+                    val result = Gson().fromJson<ApiResponse<String>>(
+                        response.h.string(),
+                        object : TypeToken<ApiResponse<String>>() {
+                        }.getType()
+                    )
+                    if (result != null && result.code == 0 && result.data != null) {
+                        val data = result.data as String
+                        mStrengthenTokenParam = data
+                        mToken = A_2.c(sUserId, sAppCode, data)
+                        LogUtil.e(TAG, "new token 1 updated")
+                    }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+
+        private fun isStrengthenRequest(): Boolean {
+            return !TextUtils.isEmpty(sAppCode) && !TextUtils.isEmpty(sUserId)
+        }
+
+        @JvmStatic
+        fun refreshTokenFromUrl(newBaseUrl: String?) {
+            refreshToken(newBaseUrl)
+        }
+
+
+        /**
+         * 创建一个POST请求
+         */
+        @JvmStatic
+        fun <T> post(relativeUrl: String): PostRequest<T> {
+            val tag = System.currentTimeMillis()
+            val request = PostRequest<T>(sBaseUrl + relativeUrl, tag)
+            mRequestMap[tag] = request
+            return request
+        }
+
+        /**
+         * 创建一个POST请求
+         */
+        @JvmStatic
+        fun <T> postByForm(relativeUrl: String): PostRequestByForm<T> {
+            val tag = System.currentTimeMillis()
+            val request = PostRequestByForm<T>(sBaseUrl + relativeUrl, tag)
+            mRequestMap[tag] = request
+            return request
+        }
+
+        /**
+         * 创建一个GET请求
+         */
+        @JvmStatic
+        operator fun <T> get(relativeUrl: String): GetRequest<T> {
+            val tag = System.currentTimeMillis()
+            val request = GetRequest<T>(sBaseUrl + relativeUrl, tag)
+            mRequestMap[tag] = request
+            return request
+        }
+
+        /**
+         * 创建一个文件上传请求
+         */
+
+        @JvmStatic
+        fun <T> fileUpload(relativeUrl: String): FileUploadRequest<T> {
+            return fileUpload(relativeUrl, null)
+        }
+
+        /**
+         * 创建一个文件上传请求
+         */
+
+        @JvmStatic
+        fun <T> fileUpload(
+            relativeUrl: String,
+            uploadListener: UploadProgressListener?
+        ): FileUploadRequest<T> {
+            val tag = System.currentTimeMillis()
+            val request = FileUploadRequest<T>(sBaseUrl + relativeUrl, uploadListener, tag)
+            mRequestMap[tag] = request
+            return request
+        }
+
+
+        private fun refreshToken(newBaseUrl: String?) {
+            //1.build client with time out
+            val client = I_2()
+            val timeout: Long = 3
+            client.b(timeout, TimeUnit.SECONDS)
+            val check = J_2(client)
+            //2.build construct body
+            val body = ""
+            val requestBody: Q_2 = Q_2.create(null, body)
+            //3.build request
+            val request = L_2()
+            request.f(newBaseUrl + "isg/token")
+            request.e(requestBody)
+            //4.get call
+            val call = check.a(request.b())
+            //5.execute call
+            try {
+                val response = call.execute()
+                if (response.e == 200) {
+                    val result = Gson().fromJson<ApiResponse<String>>(
+                        response.h.string(),
+                        object : TypeToken<ApiResponse<String>>() {
+                        }.getType()
+                    )
+                    if (result != null && result.code == 0 && result.data != null) {
+                        val data = result.data as String
+                        mToken = data
+                        LogUtil.e(TAG, "new token updated")
+                    }
+                }
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
+        }
+
+        @JvmStatic
+        fun obtainRequestBuilder(chain: D_2): L_2 {
+            return getRequestBuilder(chain)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.torrono.mobile.qgdj.module.home.adapter;
+
+import com.youth.banner.Banner;
+
+public final class BannerControlTask implements Runnable {
+
+    public final Banner banner;
+    public final int action;
+
+    public BannerControlTask(Banner banner, int action) {
+        this.action = action;
+        this.banner = banner;
+    }
+
+    @Override
+    public void run() {
+        // 0 stops, 1 starts, and 2 starts with 3000. Any other value starts with 0.
+        switch (this.action) {
+            case 0:
+                this.banner.stop();
+                return;
+            case 1:
+                this.banner.start();
+                return;
+            case 2:
+                this.banner.start(3000);
+                return;
+            default:
+                this.banner.start(0);
+        }
+    }
+}

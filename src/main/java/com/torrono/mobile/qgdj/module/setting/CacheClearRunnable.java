@@ -1,0 +1,24 @@
+package com.torrono.mobile.qgdj.module.setting;
+
+import com.torrono.tv.lib.utils.resource.ResourcesUtils;
+
+import com.torrono.mobile.qgdj.util.ToastUtil;
+
+public final class CacheClearRunnable implements Runnable {
+
+    public final SettingActivity activity;
+
+    public CacheClearRunnable(SettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        // Hides the loading indicator first, then shows the toast and resets the displayed cache
+        // size to "0M".
+        int DEFAULT_VALUE = SettingActivity.DEFAULT_VALUE;
+        activity.hideLoading();
+        ToastUtil.getInstance().show2(ResourcesUtils.getString(2131820592));
+        activity.mTvCacheHistory.setText("0M");
+    }
+}

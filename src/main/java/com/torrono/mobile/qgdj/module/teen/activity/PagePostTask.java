@@ -1,0 +1,33 @@
+package com.torrono.mobile.qgdj.module.teen.activity;
+
+/**
+ * One Runnable for two posted callbacks. The kind decides how target is cast, so a mismatched pair
+ * throws ClassCastException in run().
+ */
+public final class PagePostTask implements Runnable {
+    public final int kind;
+
+    public final Object target;
+
+    public final int position;
+
+    public PagePostTask(int position, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.position = position;
+    }
+
+    @Override
+    public final void run() {
+        // kind 0 targets TeenModePlayActivity$6, any other kind a PageChangeListener
+        switch (this.kind) {
+            default:
+                PageChangeListener listener = (PageChangeListener) this.target;
+                listener.activity.startPlay(this.position);
+                break;
+            case 0:
+                TeenModePlayActivity$6 callback = (TeenModePlayActivity$6) this.target;
+                TeenModePlayActivity$6.handlePagePost(callback, this.position);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.torrono.mobile.qgdj.module.teen.activity;
+
+import com.torrono.mobile.libnetwork.ApiResponse;
+import com.torrono.mobile.qgdj.net.ApiCallback;
+import com.torrono.mobile.qgdj.net.response.ContentBean;
+
+/**
+ * Callback for URL resolution. The real URL is stored on the bean. On error, startPlay5 runs
+ * anyway with whatever URL the bean already holds.
+ */
+class TeenModePlayActivity$7 extends ApiCallback<ApiResponse<String>, String> {
+    final TeenModePlayActivity activity;
+    final ContentBean bean;
+    final int position;
+
+    public TeenModePlayActivity$7(TeenModePlayActivity activity, ContentBean bean, int position) {
+        super();
+        this.activity = activity;
+        this.bean = bean;
+        this.position = position;
+    }
+
+    @Override
+    public void onApiSuccess(String data) {
+        bean.setPlayRealUrl(data);
+        activity.startPlay5(position);
+    }
+
+    @Override
+    public void onError(ApiResponse response) {
+        super.onError(response);
+        activity.startPlay5(position);
+    }
+}

@@ -1,0 +1,31 @@
+package com.torrono.mobile.qgdj.module.teen.adapter;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.torrono.mobile.qgdj.module.home.adapter.AdapterClickDispatcher;
+import com.torrono.mobile.qgdj.net.response.GroupBean;
+import com.torrono.mobile.qgdj.net.response.MaterialBean;
+
+import java.util.ArrayList;
+
+public class TeenModeAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder> {
+
+    public TeenModeAdapter() {
+        super(2131492982, null);
+    }
+
+    @Override
+    public final void convert(BaseViewHolder holder, GroupBean itemBean) {
+        RecyclerView videoRv = (RecyclerView) holder.getView(2131296863);
+        videoRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
+        ArrayList<MaterialBean> materials = itemBean.getMaterials();
+        BaseQuickAdapter adapter = new TeenModeVideoAdapter(2131492970, materials);
+        // Click handling for the inner grid gets kind 7 together with this group's material list.
+        adapter.e = new AdapterClickDispatcher(7, adapter, materials);
+        videoRv.setAdapter(adapter);
+        holder.setText(2131297113, itemBean.getName());
+    }
+}

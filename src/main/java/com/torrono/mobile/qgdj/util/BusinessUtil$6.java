@@ -1,0 +1,42 @@
+package com.torrono.mobile.qgdj.util;
+
+import com.torrono.mobile.libnetwork.ApiResponse;
+import com.torrono.mobile.qgdj.common.Config;
+import com.torrono.mobile.qgdj.net.ApiCallback;
+
+import java.util.Map;
+
+/**
+ * Completion for getIntegral: it stores the coin count in Config before handing the map to the
+ * caller.
+ */
+class BusinessUtil$6 extends ApiCallback<ApiResponse<Map<String, Integer>>, Map<String, Integer>> {
+    final ResultCallback val$callback;
+
+    public BusinessUtil$6(ResultCallback resultCallback) {
+        this.val$callback = resultCallback;
+    }
+
+    @Override
+    public void onApiSuccess(Map<String, Integer> countMap) {
+        BusinessUtil.requesting = false;
+        // The flag is already cleared above. A null map or a missing "count" key throws here,
+        // before the callback runs.
+        Config.setGoldCoinCount(countMap.get("count").intValue());
+        if (this.val$callback != null) {
+            this.val$callback.onResult(countMap);
+        }
+    }
+
+    @Override
+    public void onApiFailed(ApiResponse<Map<String, Integer>> apiResponse) {
+        super.onApiFailed(apiResponse);
+        BusinessUtil.requesting = false;
+    }
+
+    @Override
+    public void onError(int code, String text) {
+        super.onError(code, text);
+        BusinessUtil.requesting = false;
+    }
+}
