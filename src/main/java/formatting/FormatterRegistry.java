@@ -1,13 +1,13 @@
 package formatting;
 
-import com.logformat.library.formatter.core.border.BorderFormatter;
-import com.logformat.library.formatter.core.message.MessageFormatter;
-import com.logformat.library.formatter.core.message.android.BundleFormatter;
-import com.logformat.library.formatter.core.message.android.IntentFormatter;
-import com.logformat.library.formatter.core.message.json.JsonFormatter;
-import com.logformat.library.formatter.core.message.throwable.ThrowableFormatter;
-import com.logformat.library.formatter.core.stacktrace.StackTraceFormatter;
-import com.logformat.library.formatter.core.thread.ThreadFormatter;
+import com.elvishew.xlog.formatter.Formatter;
+import com.elvishew.xlog.formatter.border.DefaultBorderFormatter;
+import com.elvishew.xlog.formatter.message.json.DefaultJsonFormatter;
+import com.elvishew.xlog.formatter.message.object.BundleFormatter;
+import com.elvishew.xlog.formatter.message.object.IntentFormatter;
+import com.elvishew.xlog.formatter.message.throwable.DefaultThrowableFormatter;
+import com.elvishew.xlog.formatter.stacktrace.DefaultStackTraceFormatter;
+import com.elvishew.xlog.formatter.thread.DefaultThreadFormatter;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -24,13 +24,13 @@ public abstract class FormatterRegistry {
     static {
         ConcurrentHashMap concurrentHashMap = new ConcurrentHashMap();
         formatters = concurrentHashMap;
-        concurrentHashMap.put(LogType.MSG, new MessageFormatter());
-        concurrentHashMap.put(LogType.JSON, new JsonFormatter());
+        concurrentHashMap.put(LogType.MSG, (Formatter<String>) message -> message);
+        concurrentHashMap.put(LogType.JSON, new DefaultJsonFormatter());
         concurrentHashMap.put(LogType.BUNDLE, new BundleFormatter());
         concurrentHashMap.put(LogType.INTENT, new IntentFormatter());
-        concurrentHashMap.put(LogType.BORDER, new BorderFormatter());
-        concurrentHashMap.put(LogType.STACKTRACE, new StackTraceFormatter());
-        concurrentHashMap.put(LogType.THREAD, new ThreadFormatter());
-        concurrentHashMap.put(LogType.THROWABLE, new ThrowableFormatter());
+        concurrentHashMap.put(LogType.BORDER, new DefaultBorderFormatter());
+        concurrentHashMap.put(LogType.STACKTRACE, new DefaultStackTraceFormatter());
+        concurrentHashMap.put(LogType.THREAD, new DefaultThreadFormatter());
+        concurrentHashMap.put(LogType.THROWABLE, new DefaultThrowableFormatter());
     }
 }

@@ -6,9 +6,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.logformat.library.formatter.core.Formatter;
-import com.logformat.library.formatter.core.message.android.BundleFormatter;
-import com.logformat.library.formatter.core.message.android.IntentFormatter;
+import com.elvishew.xlog.formatter.Formatter;
+import com.elvishew.xlog.formatter.message.object.BundleFormatter;
+import com.elvishew.xlog.formatter.message.object.IntentFormatter;
 
 import formatting.FormatterRegistry;
 import formatting.LogType;
@@ -54,7 +54,7 @@ public final class LogHandler extends Handler {
                 } else {
                     // A null message is replaced by "" before the prefix is built. The stack trace
                     // text is then appended after that prefix.
-                    StringBuilder builder = androidx.activity.result.a.l(logMessage.message == null ? "" : androidx.activity.result.a.k(new StringBuilder(), logMessage.message, "\n"));
+                    StringBuilder builder = new StringBuilder(logMessage.message == null ? "" : logMessage.message + "\n");
                     builder.append(ImageLoader.getStackTraceString(logMessage.throwable));
                     string = builder.toString();
                 }
@@ -83,31 +83,31 @@ public final class LogHandler extends Handler {
                         if (logType == bundleType) {
                             Bundle bundle = (Bundle) logMessage.payload;
                             BundleFormatter bundleFormatter = (BundleFormatter) FormatterRegistry.formatters.get(bundleType);
-                            string = bundleFormatter.format(null);
+                            string = bundleFormatter.format(bundle);
                         } else {
                             LogType intentType = LogType.INTENT;
                             if (logType == intentType) {
                                 Intent intent = (Intent) logMessage.payload;
                                 IntentFormatter intentFormatter = (IntentFormatter) FormatterRegistry.formatters.get(intentType);
-                                string = intentFormatter.format(null);
+                                string = intentFormatter.format(intent);
                             } else {
                                 LogType throwableType = LogType.THROWABLE;
                                 if (logType == throwableType) {
                                     Throwable th = (Throwable) logMessage.payload;
                                     Formatter throwableFormatter = (Formatter) FormatterRegistry.formatters.get(throwableType);
-                                    string = throwableFormatter.format(null);
+                                    string = throwableFormatter.format(th);
                                 } else {
                                     LogType threadType = LogType.THREAD;
                                     if (logType == threadType) {
                                         Thread thread = (Thread) logMessage.payload;
                                         Formatter threadFormatter = (Formatter) FormatterRegistry.formatters.get(threadType);
-                                        string = threadFormatter.format(null);
+                                        string = threadFormatter.format(thread);
                                     } else {
                                         LogType stackTraceType = LogType.STACKTRACE;
                                         if (logType == stackTraceType) {
                                             StackTraceElement[] stackTraceElementArr = (StackTraceElement[]) logMessage.payload;
                                             Formatter stackTraceFormatter = (Formatter) FormatterRegistry.formatters.get(stackTraceType);
-                                            string = stackTraceFormatter.format(null);
+                                            string = stackTraceFormatter.format(stackTraceElementArr);
                                         }
                                     }
                                 }

@@ -80,7 +80,7 @@ public abstract class Logger {
             if (!initialized || handler == null) {
                 // The direct path adds the stack trace here, because LogHandler, which would
                 // otherwise do it, is bypassed.
-                String text = androidx.activity.result.a.n(msg, "\n").append(ImageLoader.getStackTraceString(th)).toString();
+                String text = new StringBuilder().append(msg).append("\n").append(ImageLoader.getStackTraceString(th)).toString();
                 if (alog == null || !initialized) {
                     com.bytedance.android.alog.b.e(tag, text);
                 } else {
@@ -138,7 +138,7 @@ public abstract class Logger {
         if (isLoggable(5)) {
             boolean initialized = ImageLoader.isInitialized();
             if (!initialized || handler == null) {
-                String text = androidx.activity.result.a.n(msg, "\n").append(ImageLoader.getStackTraceString(th)).toString();
+                String text = new StringBuilder().append(msg).append("\n").append(ImageLoader.getStackTraceString(th)).toString();
                 if (alog == null || !initialized) {
                     com.bytedance.android.alog.b.d(tag, text);
                 } else {

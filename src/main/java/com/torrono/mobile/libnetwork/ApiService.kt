@@ -40,40 +40,34 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import okhttp3.internal.Util
-
 import org.json.JSONException
 import org.json.JSONObject
 
-import u0.D_2
-import u0.E_2
-import u0.F_2
-import u0.I_2
-import u0.J_2
-import u0.L_2
-import u0.Q_2
-import u0.T_2
-import u0.Z_2
-import u0.n_2
-import u0.o_2
-import u0.p_2
-
-import v0.b
+import okhttp3.ConnectionSpec
+import okhttp3.Interceptor
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.TlsVersion
+import okhttp3.logging.HttpLoggingInterceptor
 
 open class ApiService {
     companion object {
         private const val TAG = "ApiService"
-        private val mRequestMap: MutableMap<Long, Request<*>> = HashMap()
+        private val mRequestMap: MutableMap<Long, Request<*, *>> = HashMap()
         @JvmField
         protected var sBaseUrl: String? = null
         @JvmField
-        protected var okHttpClient: J_2? = null
+        protected var okHttpClient: OkHttpClient? = null
         private var mToken: String? = null
         private var mStrengthenTokenParam: String? = null
         private var sContext: Context? = null
         private var sCertList: List<Int>? = null
         @JvmField
-        protected var sConverter: Converter? = null
+        protected var sConverter: Converter<*>? = null
         @JvmField
         protected var sUserId: String? = null
         @JvmField
@@ -98,7 +92,7 @@ open class ApiService {
         }
 
         @JvmStatic
-        val converter: Converter?
+        val converter: Converter<*>?
             get() = sConverter
 
         @JvmStatic
@@ -107,7 +101,7 @@ open class ApiService {
         }
 
         @JvmStatic
-        fun getOkHttpClient(): J_2? {
+        fun getOkHttpClient(): OkHttpClient? {
             return okHttpClient
         }
 
@@ -116,7 +110,7 @@ open class ApiService {
          */
 
         @JvmStatic
-        fun init(baseUrl: String?, converter: Converter?) {
+        fun init(baseUrl: String?, converter: Converter<*>?) {
             sBaseUrl = baseUrl
             sConverter = if (converter != null) converter else GsonConverter<Any>()
             //初始化配置
@@ -128,7 +122,7 @@ open class ApiService {
          */
 
         @JvmStatic
-        fun init(context: Context?, baseUrl: String?, converter: Converter?, @IntegerRes cerList: List<Int>?) {
+        fun init(context: Context?, baseUrl: String?, converter: Converter<*>?, @IntegerRes cerList: List<Int>?) {
             sBaseUrl = baseUrl
             sConverter = if (converter != null) converter else GsonConverter<Any>()
             sContext = context
@@ -140,7 +134,7 @@ open class ApiService {
          * 初始化ApiService，设置用户与应用标识以启用加强令牌
          */
         @JvmStatic
-        fun init(baseUrl: String?, converter: Converter?, userId: String?, appCode: String?) {
+        fun init(baseUrl: String?, converter: Converter<*>?, userId: String?, appCode: String?) {
             sBaseUrl = baseUrl
             sConverter = if (converter != null) converter else GsonConverter<Any>()
             sUserId = userId
@@ -149,17 +143,17 @@ open class ApiService {
         }
 
         private fun initConfig(customCA: Boolean) {
-            val logger = object : v0.a {
+            val logger = object : HttpLoggingInterceptor.Logger {
                 override fun log(message: String) {
                     LogUtil.i("OkHttp", message)
                 }
             }
-            val loggingInterceptor = b(logger)
-            loggingInterceptor.c = 4
+            val loggingInterceptor = HttpLoggingInterceptor(logger)
+            loggingInterceptor.level = HttpLoggingInterceptor.Level.BODY
 
-            val tokenInterceptor: E_2 = object : E_2 {
+            val tokenInterceptor: Interceptor = object : Interceptor {
                 @Throws(IOException::class)
-                override fun intercept(chain: D_2): T_2 {
+                override fun intercept(chain: Interceptor.Chain): Response {
                     if (isStrengthenEnabled()) {
                         if (!TextUtils.isEmpty(getStrengthenTokenParam()))
                             setToken(
@@ -169,10 +163,10 @@ open class ApiService {
                                 )
                             )
                     }
-                    var response = chain.proceed(getRequestBuilder(chain).b())
-                    if (response.e == 401) {
+                    var response = chain.proceed(getRequestBuilder(chain).build())
+                    if (response.code == 401) {
                         response.close()
-                        var url = response.b_3.a("new_url") ?: ""
+                        var url = response.request.header("new_url") ?: ""
                         if (isStrengthenEnabled())
                             refreshStrengthenToken(
                                 if (TextUtils.isEmpty(url)) sBaseUrl else url
@@ -181,21 +175,21 @@ open class ApiService {
                             refreshTokenFromUrl(
                                 if (TextUtils.isEmpty(url)) sBaseUrl else url
                             )
-                        response = chain.proceed(getRequestBuilder(chain).b())
+                        response = chain.proceed(getRequestBuilder(chain).build())
                     }
                     return response
                 }
             }
             val timeOut: Long = 20
-            val builder = I_2()
-            builder.b(timeOut, TimeUnit.SECONDS)
-            builder.z = Util.checkDuration("timeout", timeOut, TimeUnit.SECONDS)
-            builder.x = Util.checkDuration("timeout", timeOut, TimeUnit.SECONDS)
+            val builder = OkHttpClient.Builder()
+            builder.readTimeout(timeOut, TimeUnit.SECONDS)
+            builder.writeTimeout(timeOut, TimeUnit.SECONDS)
+            builder.connectTimeout(timeOut, TimeUnit.SECONDS)
             // 通过add拦截器
-            builder.c.add(loggingInterceptor)
-            builder.c.add(tokenInterceptor)
+            builder.addInterceptor(loggingInterceptor)
+            builder.addInterceptor(tokenInterceptor)
             //添加baseUrl拦截器
-            builder.c.add(BaseUrlInterceptor())
+            builder.addInterceptor(BaseUrlInterceptor())
             var sslSocketFactory: SSLSocketFactory? = if (customCA)
                 getSSLSocketFactory()
             else
@@ -203,20 +197,14 @@ open class ApiService {
             if (sslSocketFactory == null) {
                 throw IllegalStateException("SSLSocketFactory 对象不能为null")
             }
-            builder.c(sslSocketFactory, trustManager)
+            builder.sslSocketFactory(sslSocketFactory, trustManager)
             val proxy = Proxy.NO_PROXY
-            if (proxy != builder.l) {
-                builder.C = null
-            }
-            builder.l = proxy //添加设置禁用代理
+            builder.proxy(proxy) //添加设置禁用代理
             //加入CONNECTION_SPEC配置
             val connectionSpecs = getConnectionSpecs()
-            if (connectionSpecs != builder.r) {
-                builder.C = null
-            }
-            builder.r = Util.toImmutableList(connectionSpecs)
+            builder.connectionSpecs(connectionSpecs)
 
-            okHttpClient = J_2(builder)
+            okHttpClient = builder.build()
         }
 
         private val trustManager = object : X509TrustManager {
@@ -327,22 +315,23 @@ open class ApiService {
             return null
         }
 
-        private fun getConnectionSpecs(): List<o_2> {
-            val tlsBuild = n_2(o_2.e)
-            tlsBuild.f(Z_2.TLS_1_2)
-            var specs: MutableList<o_2> = ArrayList()
-            specs.add(tlsBuild.a())
-            specs.add(o_2.f)
-            specs.add(o_2.g)
+        private fun getConnectionSpecs(): List<ConnectionSpec> {
+            val tlsBuild = ConnectionSpec.Builder(ConnectionSpec.MODERN_TLS)
+            tlsBuild.tlsVersions(TlsVersion.TLS_1_2)
+            var specs: MutableList<ConnectionSpec> = ArrayList()
+            specs.add(tlsBuild.build())
+            specs.add(ConnectionSpec.COMPATIBLE_TLS)
+            specs.add(ConnectionSpec.CLEARTEXT)
             return specs
         }
 
-        private fun getRequestBuilder(chain: D_2): L_2 {
+        private fun getRequestBuilder(chain: Interceptor.Chain): okhttp3.Request.Builder {
             val request = chain.request()
-            val builder = request.b()
+            val builder = request.newBuilder()
+            val token = mToken
 
-            if (!TextUtils.isEmpty(mToken)) {
-                builder.a("Authorization", mToken)
+            if (!TextUtils.isEmpty(token)) {
+                builder.addHeader("Authorization", token!!)
             }
             return builder
         }
@@ -364,16 +353,16 @@ open class ApiService {
 
         @JvmStatic
         fun getStrengthenToken(): String? {
-            return mStrengthenTokenParam
+            return mToken
         }
 
         @JvmStatic
         fun refreshStrengthenToken(newBaseUrl: String?) {
             //1.build client with time out
-            val client = I_2()
+            val client = OkHttpClient.Builder()
             val timeout: Long = 3
-            client.b(timeout, TimeUnit.SECONDS)
-            val check = J_2(client)
+            client.readTimeout(timeout, TimeUnit.SECONDS)
+            val check = client.build()
             //2.build construct body
             val body = JSONObject()
             try {
@@ -382,20 +371,20 @@ open class ApiService {
             } catch (e: JSONException) {
                 e.printStackTrace()
             }
-            val mediaType: F_2 = p_2.r("application/json;charset=UTF-8")
-            val requestBody: Q_2 = Q_2.create(mediaType, body.toString())
+            val mediaType: MediaType = "application/json;charset=UTF-8".toMediaType()
+            val requestBody: RequestBody = body.toString().toRequestBody(mediaType)
             //3.build request
-            val request = L_2()
-            request.f(newBaseUrl + "isg/token/get")
-            request.e(requestBody)
+            val request = okhttp3.Request.Builder()
+            request.url(newBaseUrl + "isg/token/get")
+            request.post(requestBody)
             //4.get call
-            val call = check.a(request.b())
+            val call = check.newCall(request.build())
             //5.execute call
             try {
                 val response = call.execute()
-                if (response.e == 200) {
+                if (response.code == 200) {
                     val result = Gson().fromJson<ApiResponse<String>>(
-                        response.h.string(),
+                        response.body!!.string(),
                         object : TypeToken<ApiResponse<String>>() {
                         }.getType()
                     )
@@ -481,25 +470,25 @@ open class ApiService {
 
         private fun refreshToken(newBaseUrl: String?) {
             //1.build client with time out
-            val client = I_2()
+            val client = OkHttpClient.Builder()
             val timeout: Long = 3
-            client.b(timeout, TimeUnit.SECONDS)
-            val check = J_2(client)
+            client.readTimeout(timeout, TimeUnit.SECONDS)
+            val check = client.build()
             //2.build construct body
             val body = ""
-            val requestBody: Q_2 = Q_2.create(null, body)
+            val requestBody: RequestBody = body.toRequestBody(null)
             //3.build request
-            val request = L_2()
-            request.f(newBaseUrl + "isg/token")
-            request.e(requestBody)
+            val request = okhttp3.Request.Builder()
+            request.url(newBaseUrl + "isg/token")
+            request.post(requestBody)
             //4.get call
-            val call = check.a(request.b())
+            val call = check.newCall(request.build())
             //5.execute call
             try {
                 val response = call.execute()
-                if (response.e == 200) {
+                if (response.code == 200) {
                     val result = Gson().fromJson<ApiResponse<String>>(
-                        response.h.string(),
+                        response.body!!.string(),
                         object : TypeToken<ApiResponse<String>>() {
                         }.getType()
                     )
@@ -515,7 +504,7 @@ open class ApiService {
         }
 
         @JvmStatic
-        fun obtainRequestBuilder(chain: D_2): L_2 {
+        fun obtainRequestBuilder(chain: Interceptor.Chain): okhttp3.Request.Builder {
             return getRequestBuilder(chain)
         }
     }

@@ -9,9 +9,9 @@ import java.util.UUID
 /**
  * Only key-value params and files can be sent, as one multipart form.
  */
-class FileUploadRequest<T>(url: String, private val mProgressListener: UploadProgressListener, connectTimeOut: Long) : Request<T, FileUploadRequest<T>>(url, connectTimeOut) {
+class FileUploadRequest<T>(url: String, private val mProgressListener: UploadProgressListener?, connectTimeOut: Long) : Request<T, FileUploadRequest<T>>(url, connectTimeOut) {
 
-    override fun generateRequest(builder: com.torrono.mobile.libnetwork.request.Request.Builder): com.torrono.mobile.libnetwork.request.Request {
+    override fun generateRequest(builder: okhttp3.Request.Builder): okhttp3.Request {
         // An entity or JSON param has no place in a multipart form, so setting either one throws
         // instead of sending.
         if (objectParam != null || jsonObjectParam != null) {

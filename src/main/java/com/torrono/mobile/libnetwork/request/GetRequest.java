@@ -2,8 +2,6 @@ package com.torrono.mobile.libnetwork.request;
 
 import com.torrono.mobile.libnetwork.util.UrlCreator;
 
-import http.HttpRequest;
-import http.RequestBuilder;
 
 public class GetRequest<T> extends Request<T, GetRequest> {
 
@@ -12,7 +10,7 @@ public class GetRequest<T> extends Request<T, GetRequest> {
     }
 
     @Override
-    public HttpRequest generateRequest(RequestBuilder builder) {
+    public okhttp3.Request generateRequest(okhttp3.Request.Builder builder) {
         // GET carries no body, so only the flat params map is allowed, and it is appended to the
         // URL as a query string.
         if (objectParam != null || jsonObjectParam != null) {

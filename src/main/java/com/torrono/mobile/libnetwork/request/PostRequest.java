@@ -7,10 +7,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.HttpRequest;
-import http.MediaTypes;
-import http.RequestBody;
-import http.RequestBuilder;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class PostRequest<T> extends Request<T, PostRequest> {
 
@@ -19,7 +17,7 @@ public class PostRequest<T> extends Request<T, PostRequest> {
     }
 
     @Override
-    public HttpRequest generateRequest(RequestBuilder builder) {
+    public okhttp3.Request generateRequest(okhttp3.Request.Builder builder) {
         // An added object takes priority over an added JSONObject, and params are merged on top
         // and overwrite matching keys.
         String json = null;
@@ -51,7 +49,7 @@ public class PostRequest<T> extends Request<T, PostRequest> {
             return null;
         }
 
-        RequestBody body = RequestBody.create(MediaTypes.parse("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
         builder.url(url);
         builder.post(body);
         return builder.build();

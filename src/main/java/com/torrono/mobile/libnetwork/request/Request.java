@@ -24,12 +24,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import http.BannerPlayerHolder;
-import http.Call;
-import http.HttpRequest;
-import http.HttpResponse;
-import http.MediaType;
-import http.RequestBuilder;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Response;
 
 /**
  * This is a fluent request builder in which R is the concrete subclass, so chained setters return
@@ -95,7 +92,7 @@ public abstract class Request<T, R extends Request> implements Cloneable {
      * These static entry points let code that holds a raw Request route results into that
      * instance.
      */
-    public static void handleResponse(Request request, HttpResponse response) {
+    public static void handleResponse(Request request, Response response) {
         request.parseResponseAndSendMsg(response);
     }
 
@@ -108,9 +105,9 @@ public abstract class Request<T, R extends Request> implements Cloneable {
         mTag = tag;
     }
 
-    public abstract HttpRequest generateRequest(RequestBuilder builder);
+    public abstract okhttp3.Request generateRequest(okhttp3.Request.Builder builder);
 
-    private void addHeaders(RequestBuilder builder) {
+    private void addHeaders(okhttp3.Request.Builder builder) {
         Iterator<Map.Entry<String, String>> iterator = headers.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = iterator.next();
@@ -119,11 +116,11 @@ public abstract class Request<T, R extends Request> implements Cloneable {
     }
 
     private Call getCall() {
-        RequestBuilder builder = new RequestBuilder();
+        okhttp3.Request.Builder builder = new okhttp3.Request.Builder();
         // Headers go in before generateRequest, so subclasses build on a builder that already
         // carries them, including new_url for BaseUrlInterceptor.
         addHeaders(builder);
-        HttpRequest request = generateRequest(builder);
+        okhttp3.Request request = generateRequest(builder);
         return ApiService.getOkHttpClient().newCall(request);
     }
 
@@ -132,13 +129,13 @@ public abstract class Request<T, R extends Request> implements Cloneable {
      * status returns the body text as HTTP_ERROR, and any exception, conversion failures included,
      * becomes PARSE_ERROR.
      */
-    private ApiResponse<T> parseResponse(HttpResponse response) {
+    private ApiResponse<T> parseResponse(Response response) {
         Converter converter = ApiService.getConverter();
         ApiResponse<T> result;
         try {
-            String content = response.body.string();
-            if (response.code
-                    >= HttpURLConnection.HTTP_OK && response.code
+            String content = response.body().string();
+            if (response.code()
+                    >= HttpURLConnection.HTTP_OK && response.code()
                     <= 299) {
                 result = (ApiResponse<T>) converter.convert(content, mType);
                 result.setSuccess(true);
@@ -155,12 +152,12 @@ public abstract class Request<T, R extends Request> implements Cloneable {
      * This runs on the network thread and only posts messages. The raw body is posted before the
      * parsed result, so onRawResponse fires before onSuccess.
      */
-    private void parseResponseAndSendMsg(HttpResponse response) {
+    private void parseResponseAndSendMsg(Response response) {
         String s;
         try {
-            s = response.body.string();
-            if (response.code
-                    >= HttpURLConnection.HTTP_OK && response.code
+            s = response.body().string();
+            if (response.code()
+                    >= HttpURLConnection.HTTP_OK && response.code()
                     <= 299) {
             } else {
                 sendMsg(MSG_ON_ERROR, new ApiResponse<>(false, ApiErrorCode.HTTP_ERROR, s));
@@ -282,14 +279,14 @@ public abstract class Request<T, R extends Request> implements Cloneable {
         // The call is built here, so headers and params set after enqueue are not sent.
         mCall = getCall();
         this.callback = callback;
-        mCall.enqueue(new BannerPlayerHolder() {
+        mCall.enqueue(new okhttp3.Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 sendErrorMsg(Request.this, new ApiResponse<>(false, ApiErrorCode.IO_ERROR, e.getMessage()));
             }
 
             @Override
-            public void onResponse(Call call, HttpResponse response) throws IOException {
+            public void onResponse(Call call, Response response) throws IOException {
                 handleResponse(Request.this, response);
             }
         });
@@ -332,12 +329,12 @@ public abstract class Request<T, R extends Request> implements Cloneable {
         if (mType == null) {
             return new ApiResponse<>(false, ApiErrorCode.PARAM_ERROR, "同步方法必须设置 responseType！");
         }
-        HttpResponse response;
+        Response response;
         ApiResponse<T> result;
         try {
             mCall = getCall();
             response = mCall.execute();
-            if (response.code >= HttpURLConnection.HTTP_OK && response.code
+            if (response.code() >= HttpURLConnection.HTTP_OK && response.code()
                     <= 299) {
                 // With isInputStream set, conversion is skipped and the body text is stored as raw
                 // data with code 0.
@@ -346,8 +343,8 @@ public abstract class Request<T, R extends Request> implements Cloneable {
                     result.setSuccess(true);
                 } else {
                     result = new ApiResponse<>(true, 0, "");
-                    if (response.body != null)
-                        result.setRawData(response.body.string());
+                    if (response.body() != null)
+                        result.setRawData(response.body().string());
                 }
 
             } else {

@@ -138,7 +138,7 @@ public class LTAccountLoginHelper {
 					}
 				}
 
-				callbackWithErrorMessage(result.getText());
+				callbackWithErrorMessage(result != null ? result.getText() : response);
 			}
 		}));
 	}
@@ -186,7 +186,7 @@ public class LTAccountLoginHelper {
 					}
 				}
 
-				callbackWithErrorMessage(result.getText());
+				callbackWithErrorMessage(result != null ? result.getText() : response);
 			}
 		}));
 	}
@@ -309,13 +309,13 @@ public class LTAccountLoginHelper {
 					@Override
 					public void onSuccess() {   // 成功继续进行操作
 						UserInfoHelper.setBindingPhoneNumber(phoneNumber);
-						callbackResult(uid, false);
+						callbackResult(resultUid, false);
 					}
 
 					@Override
 					public void onFailed() {
 						// 失败继续进行操作
-						callbackResult(uid, true);
+						callbackResult(resultUid, true);
 					}
 				});
 			}

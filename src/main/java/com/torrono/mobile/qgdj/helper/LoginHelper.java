@@ -104,6 +104,12 @@ public class LoginHelper {
                 super.onError(code, msg);
                 requestLogin();
             }
+
+            @Override
+            public void onApiFailed(ApiResponse<LogLoginResultBean> response) {
+                super.onApiFailed(response);
+                requestLogin();
+            }
         }));
     }
 
@@ -127,6 +133,14 @@ public class LoginHelper {
             @Override
             public void onError(int code, String msg) {
                 super.onError(code, msg);
+                if (mLoginCallback != null) {
+                    mLoginCallback.onFailed();
+                }
+            }
+
+            @Override
+            public void onApiFailed(ApiResponse<UserLoginResult> response) {
+                super.onApiFailed(response);
                 if (mLoginCallback != null) {
                     mLoginCallback.onFailed();
                 }

@@ -12,7 +12,7 @@ public class ApiUrls {
     public static final String CONTENT_LIST = "xydj/content/list";
     public static final String CONTENT_UNLOCK = "xydj/content/unlock";
     public static final String GET_ORDER_STATUS = "ssg/mall/order/get-order-status-by-no";
-    public static final String ADD_PLAY_RECORD = "/ssg/playrecord/add-play-record";
+    public static final String ADD_PLAY_RECORD = "ssg/playrecord/add-play-record";
     public static final String AD_IAA = "xydj/ad/iaa";
     public static final String GET_PLAYURL_BY_POSITION = "xydj/content/get-playurl-by-position";
     public static final String GET_SERVER_TIME = "isg/util/get-server-time";

@@ -57,7 +57,8 @@ public class AliApiManager {
                         retCode = 0;
                     } else {
                         if (TextUtils.equals(resultStatus, "8000")) {
-                            retCode = -1;
+                            // 8000 结果待确认，交由订单状态查询判断
+                            retCode = 0;
                         } else {
                             // "6001" 视为取消，其余均视为失败
                             if (TextUtils.equals(resultStatus, "6001")) {

@@ -31,7 +31,7 @@ import com.torrono.tv.lib.log.enums.ExceptionTypeEnum;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y0.d;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Process-wide singleton for one purchase at a time. It shows the channel dialog, places the
@@ -99,6 +99,7 @@ public class PayManager {
         hideLoading(mActivity);
         Log.i(TAG, "reset in");
         orderId = null;
+        retryCount = 0;
         mContentPkgCode = "";
         mCode = "";
         mSource = "";
@@ -221,7 +222,7 @@ public class PayManager {
     }
 
 
-    private void dismissAndPlaceOrder(String skuCode, String purchaseCode, String groupName, String payChannelType) {
+    public void dismissAndPlaceOrder(String skuCode, String purchaseCode, String groupName, String payChannelType) {
         if (mPayDialog != null) {
             mPayDialog.dismiss();
         }
@@ -294,12 +295,12 @@ public class PayManager {
         Log.i(TAG, "postOrderResult : " + code);
         if (code == PayStatusBean.PAY_OK) {
             toastMessage("支付成功");
-            d.b().f(new PayStatusBean(PayStatusBean.PAY_OK, orderId));
+            EventBus.getDefault().post(new PayStatusBean(PayStatusBean.PAY_OK, orderId));
             addOrderLog();
         } else if (code == PayStatusBean.PAY_CANCEL) {
             hideLoading(mActivity);
             toastMessage("支付取消");
-            d.b().f(new PayStatusBean(PayStatusBean.PAY_CANCEL, orderId));
+            EventBus.getDefault().post(new PayStatusBean(PayStatusBean.PAY_CANCEL, orderId));
             String detail = "";
             if (!TextUtils.isEmpty(orderId)) {
                 // E.g. orderId "A1" gives {"orderNo": "A1"}. Without an orderId, detail stays
@@ -309,7 +310,7 @@ public class PayManager {
             LogManager.uploadMonitorRecord(ExceptionTypeEnum.PAY_CANCELLED, "支付取消", detail);
         } else {
             toastMessage("支付失败");
-            d.b().f(new PayStatusBean(PayStatusBean.PAY_FAILED, orderId));
+            EventBus.getDefault().post(new PayStatusBean(PayStatusBean.PAY_FAILED, orderId));
             String detail = "";
             if (!TextUtils.isEmpty(orderId)) {
                 detail = "{\"orderNo\": \"" + orderId + "\"}";

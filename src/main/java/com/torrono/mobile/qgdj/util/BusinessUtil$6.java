@@ -19,9 +19,7 @@ class BusinessUtil$6 extends ApiCallback<ApiResponse<Map<String, Integer>>, Map<
 
     @Override
     public void onApiSuccess(Map<String, Integer> countMap) {
-        BusinessUtil.requesting = false;
-        // The flag is already cleared above. A null map or a missing "count" key throws here,
-        // before the callback runs.
+        // A null map or a missing "count" key throws here, before the callback runs.
         Config.setGoldCoinCount(countMap.get("count").intValue());
         if (this.val$callback != null) {
             this.val$callback.onResult(countMap);
@@ -31,12 +29,10 @@ class BusinessUtil$6 extends ApiCallback<ApiResponse<Map<String, Integer>>, Map<
     @Override
     public void onApiFailed(ApiResponse<Map<String, Integer>> apiResponse) {
         super.onApiFailed(apiResponse);
-        BusinessUtil.requesting = false;
     }
 
     @Override
     public void onError(int code, String text) {
         super.onError(code, text);
-        BusinessUtil.requesting = false;
     }
 }

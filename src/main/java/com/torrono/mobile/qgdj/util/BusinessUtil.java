@@ -87,6 +87,6 @@ public abstract class BusinessUtil {
      * cancellation.
      */
     public static void addPlayRecord(int position, String contentPkgCode) {
-        pendingRequests.add(((PostRequest) ApiService.post("/ssg/playrecord/add-play-record").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("objectCodeType", "contentpkg").addParam("objectCode", contentPkgCode).addParam("position", position).addParam("duration", 0).enqueue(new BusinessUtil$1(null)));
+        pendingRequests.add(((PostRequest) ApiService.post("ssg/playrecord/add-play-record").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("objectCodeType", "contentpkg").addParam("objectCode", contentPkgCode).addParam("position", position).addParam("duration", 0).enqueue(new BusinessUtil$1(null)));
     }
 }

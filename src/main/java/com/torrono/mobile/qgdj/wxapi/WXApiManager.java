@@ -87,6 +87,7 @@ public class WXApiManager {
      * @return
      */
     public boolean checkWXInstalled() {
+        if (mWXApi == null) registerToWX();
         boolean isWXInstalled = mWXApi.isWXAppInstalled();
         if (!isWXInstalled) {
             List<PackageInfo> pinfo = AppContext.getContext().getPackageManager().getInstalledPackages(0);
@@ -125,7 +126,6 @@ public class WXApiManager {
             HttpURLConnection conn = (HttpURLConnection) realURL.openConnection();
             conn.setConnectTimeout(5000);
             conn.setDoInput(true);
-            conn.setDoOutput(true);
             conn.setRequestMethod("GET");
             int code = conn.getResponseCode();
             if (200 == code) {
@@ -153,6 +153,10 @@ public class WXApiManager {
     //调用微信支付
     public void pay(SdkParameterBean params, PayCallback payCallback) {
         this.payCallback = payCallback;
+        if (!checkWXInstalled()) {
+            callbackPayFinish(PayCallback.PAY_FAILED);
+            return;
+        }
         if (TextUtils.isEmpty(params.getPreEntrustwebId())) {
             PayReq req = new PayReq();
             req.appId = params.getAppId();
@@ -220,7 +224,7 @@ public class WXApiManager {
         if (resp instanceof PayResp) {
             callbackPayFinish(resp.errCode);
         } else {
-            if (resp.getType() == 2) {
+            if (!(resp instanceof SendAuth.Resp)) {
                 return;
             }
             SendAuth.Resp sendAuthResp = (SendAuth.Resp) resp;

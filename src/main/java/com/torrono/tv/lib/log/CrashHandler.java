@@ -14,7 +14,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     private final String TAG = "CrashHandler";
 
     private Context mContext;
-    private int mLeftTime = LogConstants.LOG_CRASH_UPLOAD_TIMEOUT;
+    private volatile int mLeftTime = LogConstants.LOG_CRASH_UPLOAD_TIMEOUT;
     private final Thread.UncaughtExceptionHandler mDefaultUncaughtExceptionHandler;
 
     public CrashHandler() {

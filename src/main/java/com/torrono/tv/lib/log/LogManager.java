@@ -76,6 +76,7 @@ public class LogManager {
         // context.
         mContext = context.getApplicationContext();
         mLogConfig = logConfig;
+        LogUtil.DEBUG = logConfig.isCanPrintLog();
         LogHelper.AppendInfoHelper.generateAppendInfo();
         new CrashHandler().init(context);
         resetLogStatus();

@@ -64,11 +64,11 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
         this.mRvDefault.setLayoutManager(new LinearLayoutManager(this.mActivity));
         // This provider is registered in addition to the one the adapter's constructor adds.
         ClickableGroupProvider searchProvider = new ClickableGroupProvider();
-        searchProvider.callback = new androidx.constraintlayout.core.state.a(this);
+        searchProvider.callback = keyWord -> searchContent((String) keyWord);
         // Same code as the page requested below.
         this.mPageTag = "oversea_search_column";
         this.providerAdapter = new SearchProviderAdapter();
-        this.providerAdapter.q(searchProvider);
+        this.providerAdapter.addItemProvider(searchProvider);
         this.mRvDefault.setAdapter(this.providerAdapter);
         // This list instance is shared with the result adapter and its item listener. It is
         // refilled in place and never replaced.
@@ -97,7 +97,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                             }
                         }
 
-                        SearchActivity.this.providerAdapter.c(groups);
+                        SearchActivity.this.providerAdapter.setList(groups);
                     }
                 }
 
@@ -114,10 +114,10 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
             case R.id.tv_search:
                 String keyWord = this.mEdtSearch.getText().toString();
                 // Empty input searches for the hint text instead. The hint is set only after the
-                // page details arrive.
+                // page details arrive; before that an empty input does nothing.
                 if (!TextUtils.isEmpty(keyWord)) {
                     this.searchContent(keyWord);
-                } else {
+                } else if (this.mEdtSearch.getHint() != null) {
                     this.searchContent(this.mEdtSearch.getHint().toString());
                 }
         }
@@ -174,13 +174,13 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                     // seeing the current rows.
                     SearchActivity.this.results.clear();
                     SearchActivity.this.results.addAll(materials);
-                    SearchActivity.this.resultAdapter.p(SearchActivity.this.results);
+                    SearchActivity.this.resultAdapter.setList(SearchActivity.this.results);
                 } else {
                     SearchActivity.this.mConsSearchDetail.setVisibility(View.GONE);
                     SearchActivity.this.mRvDefault.setVisibility(View.VISIBLE);
                     ToastUtil toastUtil = ToastUtil.getInstance();
                     String message = ResourcesUtils.getString(2131820755);
-                    ((TextView) toastUtil.textView).setText(message);
+                    ((TextView) toastUtil.messageView).setText(message);
                     // A long-duration toast (1) is shown on the shared toast view.
                     Toast toast = (Toast) toastUtil.toast;
                     toast.setDuration(1);

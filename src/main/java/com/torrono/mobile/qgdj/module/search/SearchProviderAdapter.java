@@ -10,12 +10,12 @@ import java.util.List;
  */
 public class SearchProviderAdapter extends BaseProviderMultiAdapter<GroupBean> {
     public SearchProviderAdapter() {
-        this.q(new GroupItemProvider());
+        addItemProvider(new GroupItemProvider());
     }
     @Override
-    public final int s(int position, List data) {
+    protected final int getItemType(List<? extends GroupBean> data, int position) {
         // The item type is the group's sequence, so it must equal the type of a registered
         // provider.
-        return ((GroupBean) data.get(position)).getSequence();
+        return data.get(position).getSequence();
     }
 }

@@ -23,6 +23,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import image.ImageLoader;
+
 public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseViewHolder> {
     public boolean highlight;
     public String keyword;
@@ -30,12 +32,12 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
     public SearchResultAdapter(ArrayList resultSets) {
         super(2131492980, resultSets);
         // The item listener is given the same list the adapter holds.
-        this.e = new ResultItemListener(this, resultSets);
+        setOnItemClickListener(new ResultItemListener(this, resultSets));
     }
 
     @Override
-    public final void f(BaseViewHolder holder, MaterialBean item) {
-        H.b.z(this.getContext(), item.getImageUrlByIndex(1), (ImageView)holder.getView(R.id.iv_icon));
+    protected final void convert(BaseViewHolder holder, MaterialBean item) {
+        ImageLoader.loadImage(this.getContext(), item.getImageUrlByIndex(1), (ImageView)holder.getView(R.id.iv_icon));
         TextView tvSearch = holder.getView(R.id.tv_search_name);
         // The selected state follows the highlight flag.
         tvSearch.setSelected(this.highlight);
@@ -94,7 +96,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
             llTags.setVisibility(View.GONE);
         }
 
-        String dramaTag = item.getExtraValueByKey("drama_tag");
+        String dramaTag = item.getTextValueByKey("drama_tag");
         // The badge is hidden when empty. Otherwise the two named tags each get their own
         // background, and any other value gets a third.
         holder.setGone(R.id.tv_drama_tag, TextUtils.isEmpty(dramaTag));

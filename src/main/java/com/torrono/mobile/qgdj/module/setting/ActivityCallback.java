@@ -5,11 +5,14 @@ import android.widget.TextView;
 import com.torrono.mobile.qgdj.ui.base.BaseActivity;
 import com.torrono.mobile.qgdj.util.ClickCallback;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared by two screens. onClick casts to LoginActivity and accept casts to LogoutAccountActivity,
  * so the wrong activity throws ClassCastException.
  */
-public final class ActivityCallback implements ClickCallback, L.a {
+public final class ActivityCallback implements ClickCallback, Consumer<Disposable> {
   public final int index;
 
   public final BaseActivity activity;
@@ -33,7 +36,7 @@ public final class ActivityCallback implements ClickCallback, L.a {
   }
 
   @Override
-  public void accept(Object disposable) {
+  public void accept(Disposable disposable) {
     TextView textView = ((LogoutAccountActivity)this.activity).mTvLogoutAccount;
     // Skips the change if the field is null, for example after unbind has cleared it.
     if (textView != null) {

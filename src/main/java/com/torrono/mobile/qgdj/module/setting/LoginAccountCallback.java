@@ -7,6 +7,8 @@ import com.torrono.mobile.qgdj.event.AccountEvent;
 import com.torrono.mobile.qgdj.helper.LTAccountLoginHelper;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Success marks the user logged in and queries teenager-mode state. Any error closes the login
  * screen.
@@ -25,7 +27,7 @@ public final class LoginAccountCallback implements LTAccountLoginHelper.GetAccou
     UserInfoHelper.setUserId(userId);
     AccountEvent event = new AccountEvent();
     event.setLogin(true);
-    y0.d.b().f(event);
+    EventBus.getDefault().post(event);
     LoginActivity activity = this.activity;
     // 查询青少年模式状态
     ApiService.post("gsg/user/get-teenager-state")

@@ -23,6 +23,11 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
 import java.util.concurrent.TimeUnit;
 
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 @SuppressLint("NonConstantResourceId")
 public class LogoutAccountActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -43,26 +48,17 @@ public class LogoutAccountActivity extends BaseActivity {
 
         // 倒计时
         TimeUnit unit = TimeUnit.SECONDS;
-        H.h_2 scheduler = V.f_2.a;
-        N.c_2.a(unit, "unit is null");
-        N.c_2.a(scheduler, "scheduler is null");
-        // The two Math.max calls clamp both values to zero or more, giving 0 and 1.
-        Q.l_2 countdown = new Q.d(Math.max(0L, 0L), Math.max(0L, 1L), unit, scheduler).M(31L);
-        androidx.constraintlayout.core.state.b mapper = new androidx.constraintlayout.core.state.b(7);
-        Q.f_2 mapped = new Q.f_2(countdown, mapper, 0);
+        Scheduler scheduler = Schedulers.computation();
+        // 31 ticks, mapped to the seconds left: 30 down to 0.
+        Observable<Long> countdown = Observable.interval(0L, 1L, unit, scheduler).take(31L);
+        Observable<Long> mapped = countdown.map(tick -> 30 - tick);
         // ActivityCallback.accept ignores the index and disables mTvLogoutAccount when it is
         // bound. The index only matters for its onClick.
         ActivityCallback onSubscribe = new ActivityCallback(this, 2);
-        Q.b withOnSubscribe = new Q.b(mapped, onSubscribe);
-        H.h_2 subscribeScheduler = V.f_2.b_3;
-        N.c_2.a(subscribeScheduler, "scheduler is null");
-        H.b subscribed = new Q.f_2(withOnSubscribe, subscribeScheduler, 1);
-        I.d mainScheduler = I.b.a_4;
-        // Fails at once with an explicit message instead of passing null further down the chain.
-        if (mainScheduler == null) {
-            throw new NullPointerException("scheduler == null");
-        }
-        subscribed.C(mainScheduler).K(new LogoutCountdownObserver(this));
+        Observable<Long> withOnSubscribe = mapped.doOnSubscribe(onSubscribe);
+        Scheduler subscribeScheduler = Schedulers.io();
+        Observable<Long> subscribed = withOnSubscribe.subscribeOn(subscribeScheduler);
+        subscribed.observeOn(AndroidSchedulers.mainThread()).subscribe(new LogoutCountdownObserver(this));
 
         // 设置页面标签
         mPageTag = "oversea_logout_column";
@@ -104,7 +100,7 @@ public class LogoutAccountActivity extends BaseActivity {
                                     UserInfoHelper.logout(s);
                                     // Runs only after UserInfoHelper.logout(s) has cleared the
                                     // local user info.
-                                    LoginHelper.getInstance().requestLogLogin(new LogoutLoginCallback(this));
+                                    LoginHelper.getInstance().requestLogLogin(new LogoutLoginCallback(LogoutAccountActivity.this));
                                 }
                             }));
                 } else {

@@ -6,32 +6,32 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import failure.DuplicateSubscribeException;
-import subscription.Handle;
-import subscription.HandleGroup;
-import subscriptionstate.HandleState;
-import support.ImageLoader;
-import support.ValueObserver;
-import validation.Checks;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.ProtocolViolationException;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.ListCompositeDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
 
 /**
  * Shows each received value as a seconds countdown on the activity's logout button, and re-enables
- * that button in enableLogoutButton.
+ * that button in onComplete.
  */
-final public class LogoutCountdownObserver implements ValueObserver, Handle {
+final public class LogoutCountdownObserver implements Observer<Long>, Disposable {
 
-    public final AtomicReference upstream;
-    public final HandleGroup timer;
+    public final AtomicReference<Disposable> upstream;
+    public final ListCompositeDisposable timer;
     public final LogoutAccountActivity activity;
 
     public LogoutCountdownObserver(LogoutAccountActivity activity) {
         this.activity = activity;
-        this.upstream = new AtomicReference();
-        this.timer = new HandleGroup(1);
+        this.upstream = new AtomicReference<>();
+        this.timer = new ListCompositeDisposable();
     }
 
     @Override
-    public final void enableLogoutButton() {
+    public final void onComplete() {
         TextView logoutBtn = activity.mTvLogoutAccount;
         // The button reference on the activity can be null, so the update is skipped rather than
         // throwing.
@@ -43,13 +43,13 @@ final public class LogoutCountdownObserver implements ValueObserver, Handle {
 
     @Override
     public final boolean isDisposed() {
-        return upstream.get() == HandleState.DISPOSED;
+        return upstream.get() == DisposableHelper.DISPOSED;
     }
 
     @Override
-    public final void onSubscribe(Handle d) {
-        AtomicReference current = this.upstream;
-        Checks.requireNonNull(d, "next is null");
+    public final void onSubscribe(Disposable d) {
+        AtomicReference<Disposable> current = this.upstream;
+        ObjectHelper.requireNonNull(d, "next is null");
         // retry while another subscription was cleared in between
         while (!current.compareAndSet(null, d)) {
             // A non-null slot means this observer already holds a handle or was disposed. The new
@@ -57,9 +57,9 @@ final public class LogoutCountdownObserver implements ValueObserver, Handle {
             // subscription.
             if (current.get() != null) {
                 d.dispose();
-                if (current.get() != HandleState.DISPOSED) {
+                if (current.get() != DisposableHelper.DISPOSED) {
                     String name = LogoutCountdownObserver.class.getName();
-                    ImageLoader.reportError(new DuplicateSubscribeException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
+                    RxJavaPlugins.onError(new ProtocolViolationException("It is not allowed to subscribe with a(n) " + name + " multiple times. Please create a fresh instance of " + name + " and subscribe that to the target source instead."));
                 }
                 break;
             }
@@ -72,16 +72,16 @@ final public class LogoutCountdownObserver implements ValueObserver, Handle {
 
     @Override
     public final void dispose() {
-        // The timer group is disposed only when HandleState.dispose returns true.
-        if (HandleState.dispose(this.upstream)) {
+        // The timer group is disposed only when DisposableHelper.dispose returns true.
+        if (DisposableHelper.dispose(this.upstream)) {
             timer.dispose();
         }
     }
 
     @Override
-    public final void showCountdown(Object t) {
-        // Every value must be a Long or the cast throws; 5L shows as "5s".
-        Long seconds = (Long) t;
+    public final void onNext(Long t) {
+        // 5L shows as "5s".
+        Long seconds = t;
         TextView logoutBtn = activity.mTvLogoutAccount;
         if (logoutBtn != null) {
             logoutBtn.setText(String.format("%ds", seconds));

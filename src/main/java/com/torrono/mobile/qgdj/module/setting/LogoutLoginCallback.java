@@ -3,7 +3,7 @@ package com.torrono.mobile.qgdj.module.setting;
 import com.torrono.mobile.qgdj.event.AccountEvent;
 import com.torrono.mobile.qgdj.helper.LoginCallback;
 
-import events.EventHub;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Success and failure are handled the same way: the activity finishes first, then an AccountEvent
@@ -11,21 +11,21 @@ import events.EventHub;
  */
 public final class LogoutLoginCallback implements LoginCallback {
 
-    public final LogoutAccountActivity$2 host;
+    public final LogoutAccountActivity activity;
 
-    public LogoutLoginCallback(LogoutAccountActivity$2 host) {
-        this.host = host;
+    public LogoutLoginCallback(LogoutAccountActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onFailed() {
-        host.activity.finish();
-        EventHub.instance().publish(new AccountEvent());
+        activity.finish();
+        EventBus.getDefault().post(new AccountEvent());
     }
 
     @Override
     public final void onSuccess() {
-        host.activity.finish();
-        EventHub.instance().publish(new AccountEvent());
+        activity.finish();
+        EventBus.getDefault().post(new AccountEvent());
     }
 }

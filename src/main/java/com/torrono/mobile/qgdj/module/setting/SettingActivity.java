@@ -16,6 +16,7 @@ import com.torrono.mobile.qgdj.helper.SharedPreferenceHelper;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.mobile.qgdj.module.teen.activity.TeenRuleActivity;
 import com.torrono.mobile.qgdj.ui.base.BaseActivity;
+import com.torrono.tv.lib.utils.storage.FileUtil;
 
 @SuppressLint("NonConstantResourceId")
 public class SettingActivity extends BaseActivity {
@@ -57,7 +58,7 @@ public class SettingActivity extends BaseActivity {
 
         // If the cache size cannot be read, the text stays unchanged and the screen still opens.
         try {
-            mTvCacheHistory.setText(H.b.u(mActivity));
+            mTvCacheHistory.setText(FileUtil.getFormatSize(FileUtil.getFolderSize(mActivity.getCacheDir()) + FileUtil.getFolderSize(mActivity.getExternalCacheDir())));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -77,10 +78,10 @@ public class SettingActivity extends BaseActivity {
                 break;
             case R.id.ll_cache:
                 //清理缓存
-                H.b.m(mActivity.getCacheDir());
+                FileUtil.deleteFolderFile(mActivity.getCacheDir().getPath(), false);
                 // The external cache is cleared only when external storage is mounted.
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
-                    H.b.m(mActivity.getExternalCacheDir());
+                    FileUtil.deleteFolderFile(mActivity.getExternalCacheDir().getPath(), false);
                 }
 
                 showLoading("");

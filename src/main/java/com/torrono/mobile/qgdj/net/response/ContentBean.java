@@ -1,6 +1,6 @@
 package com.torrono.mobile.qgdj.net.response;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 import android.text.TextUtils;
 

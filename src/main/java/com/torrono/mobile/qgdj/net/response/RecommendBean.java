@@ -1,6 +1,6 @@
 package com.torrono.mobile.qgdj.net.response;
 
-import helper.ImageLoader;
+import image.ImageLoader;
 
 import android.text.TextUtils;
 
@@ -136,8 +136,8 @@ public class RecommendBean extends BaseDecryptionBean implements Serializable {
     @Override
     public String getOriginPlayUrl() {
         // Overrides the base hook. The play URL is the "url0" entry taken from contentUrl through
-        // ImageLoader.getValueByKey.
-        return ImageLoader.getValueByKey(this.getContentUrl(), "url0");
+        // ImageLoader.getExtraValue.
+        return ImageLoader.getExtraValue(this.getContentUrl(), "url0");
     }
 
     public String getPinyin() {

@@ -145,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
                                 try {
                                     Config.UNLOCK_PREVIEW_TIME = Integer.parseInt(appSetBean.getValue());
                                 } catch (NumberFormatException e) {
-                                    throw new RuntimeException(e);
+                                    e.printStackTrace();
                                 }
                             }
                         }
@@ -163,7 +163,7 @@ public class SplashActivity extends AppCompatActivity {
     
     /**
      * Both callbacks release the helper callback first, then set up logging and continue to the
-     * jump. The user id is stored only on success.
+     * jump. The user id is stored only on success, before logging reads it.
      */
     private void getAccountInfo() {
         LTAccountLoginHelper.getInstance().getAccountInfo(new LTAccountLoginHelper.GetAccountInfoCallback() {
@@ -171,8 +171,8 @@ public class SplashActivity extends AppCompatActivity {
             public void onSuccess(String uuid, boolean isGuest) {
                 LTAccountLoginHelper.getInstance().cancelCallback();
                 Log.d(TAG, "getAccountInfo onSuccess() called with: uuid = [" + uuid + "], isGuest = [" + isGuest + "]");
-                initLogConfig();
                 UserInfoHelper.setUserId(uuid);
+                initLogConfig();
                 jump();
             }
 
@@ -302,8 +302,8 @@ public class SplashActivity extends AppCompatActivity {
     private void animateSplashExit(SplashScreenViewProvider splashScreenView) {
         // 创建一个向上移动的动画
         ObjectAnimator slideUp = ObjectAnimator.ofFloat(
-                splashScreenView,
-                String.valueOf(View.TRANSLATION_Y),
+                splashScreenView.getView(),
+                View.TRANSLATION_Y,
                 0f,
                 -splashScreenView.getView().getHeight()
         );

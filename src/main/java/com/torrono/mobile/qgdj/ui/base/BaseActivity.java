@@ -32,6 +32,8 @@ import com.torrono.mobile.qgdj.ui.dialog.LoadingDialog;
 import com.torrono.mobile.qgdj.util.BusinessUtil;
 import com.torrono.mobile.qgdj.util.ToastUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -54,7 +56,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * Every entry is passed to disposeObserver in onDestroy.
      */
-    protected List<J.b> mDisposableList = new ArrayList<>();
+    protected List<Disposable> mDisposableList = new ArrayList<>();
 
     /**
      * @param event
@@ -126,7 +128,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // list happens afterwards.
         cancelAllRequest();
         super.onDestroy();
-        for (J.b disposable : mDisposableList) {
+        for (Disposable disposable : mDisposableList) {
             disposeObserver(disposable);
         }
     }
@@ -341,7 +343,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void showToast(int id) {
         ToastUtil toastUtil = ToastUtil.getInstance();
         String text = ((Context) toastUtil.context).getString(id);
-        ((TextView) toastUtil.textView).setText(text);
+        ((TextView) toastUtil.messageView).setText(text);
         ((Toast) toastUtil.toast).show();
     }
 
@@ -354,7 +356,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showTipsWithCancel(String message, String okBtnText, CommonTipsDialog.OnDialogButtonClickListener action) {
-        showTips(message, "取消", (v, dialog) -> runTipsCancelAction(), okBtnText, action);
+        showTips(message, "取消", () -> runTipsCancelAction(), okBtnText, action);
     }
 
     public void showTips(String message, CommonTipsDialog.OnDialogButtonClickListener okAction) {
@@ -395,13 +397,13 @@ public abstract class BaseActivity extends AppCompatActivity {
                 .showAllowingStateLoss(getSupportFragmentManager(), "");
     }
 
-    public void disposeObserver(J.b disposable) {
-        if (disposable != null && !disposable.b()) {
+    public void disposeObserver(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }
 
-    public void addToDisposableList(J.b disposable) {
+    public void addToDisposableList(Disposable disposable) {
         mDisposableList.add(disposable);
     }
 

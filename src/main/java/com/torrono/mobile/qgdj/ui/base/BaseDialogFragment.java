@@ -158,6 +158,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
 
     @Override
     public void onDismiss(final DialogInterface dialog) {
+        super.onDismiss(dialog);
         // Only one listener is held, and setDismissListener replaces the previous one.
         if (mDismissListener != null) {
             mDismissListener.onDismiss(dialog);
@@ -257,7 +258,7 @@ public abstract class BaseDialogFragment extends DialogFragment {
         // The empty listener gives the cancel button no action beyond the dialog's own handling.
         showTips(msg
                 , "取消"
-                , (dialog, which) -> {
+                , () -> {
                 }
                 , okStr
                 , positiveButtonClick);

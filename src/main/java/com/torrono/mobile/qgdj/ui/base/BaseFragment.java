@@ -29,6 +29,7 @@ import com.torrono.mobile.qgdj.util.BusinessUtil;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Base for pages that load lazily. initViewAndData runs once, after the activity is created and
@@ -337,7 +338,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     }
 
     public void registerEventBus() {
-        y0.d.b().j(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -435,6 +436,6 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     }
 
     public void unregisterEventBus() {
-        y0.d.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -26,7 +26,7 @@ import com.torrono.mobile.qgdj.util.ToastUtil;
  * Shows a title holding a phone number. The call button opens the dialer with that number.
  */
 public class FeedbackDialog extends BaseDialogFragment {
-    @BindView(R.id.btn_call)
+    @BindView(R.id.btn_positive)
     Button mBtnPositive;
     @BindView(R.id.tv_title)
     TextView mTvTitle;

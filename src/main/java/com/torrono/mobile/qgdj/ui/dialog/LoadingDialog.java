@@ -122,7 +122,7 @@ public class LoadingDialog extends Dialog {
             // 设置动画的重复次数，-1 表示一直旋转
             rotateAnimation.setRepeatCount(Animation.INFINITE);
             // 设置动画的重复模式
-            rotateAnimation.setRepeatMode(Animation.INFINITE);
+            rotateAnimation.setRepeatMode(Animation.RESTART);
             // 设置动画的插值器，LinearInterpolator 表示线性插值器，即旋转速度保持不变
             rotateAnimation.setInterpolator(new LinearInterpolator());
             // 设置动画的持续时间，以毫秒为单位

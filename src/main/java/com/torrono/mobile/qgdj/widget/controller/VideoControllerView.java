@@ -18,7 +18,6 @@ import com.torrono.mobile.qgdj.net.response.ContentBean;
 
 import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
-import xyz.doikki.videoplayer.controller.a;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -139,7 +138,6 @@ public class VideoControllerView extends FrameLayout implements IControlComponen
 
     @Override
     public final void setProgress(int duration, int position) {
-        a.g(this, duration, position);
     }
 
     @Override

@@ -21,12 +21,11 @@ import javax.net.ssl.TrustManager
 import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
-import u0.I_2
-import u0.J_2
-import u0.L_2
-import u0.T_2
-import u0.e_2
-import u0.f_2
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
 
 /**
  * 下载工具类
@@ -70,6 +69,7 @@ object DownloadUtils {
         startDownLoad(url, speed, saveToFile, "", "", callback)
     }
 
+    @JvmStatic
     fun startDownLoad(
         url: String,
         speed: Int,  // unit: KB/S
@@ -106,6 +106,7 @@ object DownloadUtils {
     /**
      * 停止下载
      */
+    @JvmStatic
     fun stopDownload() {
         isStop = true
     }
@@ -113,6 +114,7 @@ object DownloadUtils {
     /**
      * 暂停下载
      */
+    @JvmStatic
     fun pauseDownload() {
         isPause = true
     }
@@ -120,6 +122,7 @@ object DownloadUtils {
     /**
      * 继续下载
      */
+    @JvmStatic
     fun resumeDownload() {
         isPause = false
     }
@@ -127,6 +130,7 @@ object DownloadUtils {
     /**
      * 释放资源
      */
+    @JvmStatic
     fun release() {
         stopDownload()
         ThreadPoolProxyFactory.getDownLoadThreadPoolProxy().shutDown()
@@ -181,31 +185,31 @@ object DownloadUtils {
         var inputStream: InputStream? = null
         var outputStream: OutputStream? = null
 
-        val builder = I_2()
+        val builder = OkHttpClient.Builder()
         // 使用系统默认的证书校验
-        builder.c(trustAllHosts(), trustAllCerts)
+        trustAllHosts()?.let { builder.sslSocketFactory(it, trustAllCerts) }
 
-        val client = J_2(builder)
+        val client = builder.build()
 
-        val requestBuilder = L_2()
-        requestBuilder.f(downloadUrl)
-        requestBuilder.a("Connection", "close")
+        val requestBuilder = Request.Builder()
+        requestBuilder.url(downloadUrl)
+        requestBuilder.addHeader("Connection", "close")
 
-        client.a(requestBuilder.b()).enqueue(object : f_2 {
+        client.newCall(requestBuilder.build()).enqueue(object : Callback {
             override fun onFailure(
-                call: e_2,
+                call: Call,
                 e: IOException
             ) {
                 callback?.onDownloadFail(-1, e.localizedMessage)
             }
 
             override fun onResponse(
-                call: e_2,
-                response: T_2
+                call: Call,
+                response: Response
             ) {
                 try {
-                    val httpStatus = response.e
-                    val body = response.h
+                    val httpStatus = response.code
+                    val body = response.body!!
 
                     if (HTTP_OK == httpStatus) {
                         callback?.onDownloadStart()
@@ -262,7 +266,7 @@ object DownloadUtils {
                                 }
                             }
                             // 更新进度
-                            callback?.onDownloadLoading(finishPercent, curPos, totalSize)
+                            callback?.onDownloadLoading(finishPercent, curPos.toLong(), totalSize.toLong())
                         }
                         outputStream?.flush()
                         outputStream?.close()

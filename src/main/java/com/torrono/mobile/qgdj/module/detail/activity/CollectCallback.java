@@ -8,7 +8,7 @@ import com.torrono.mobile.qgdj.util.ResultCallback;
 import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
 import callback.DataCallback;
-import events.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result handler for the detail screen's collect toggle, where mode 0 uncollects and any other
@@ -26,7 +26,7 @@ public final class CollectCallback implements ResultCallback, DataCallback {
     }
 
     @Override
-    public void onItemClick(int index) {
+    public void onIndexChanged(int index) {
         PkgDetailActivity.playPkgAtIndex(activity, index);
     }
 
@@ -42,7 +42,7 @@ public final class CollectCallback implements ResultCallback, DataCallback {
                 PkgEvent event = new PkgEvent();
                 event.setCode(activity.pkgCode);
                 event.setCollect(false);
-                EventDispatcher.getDefault().post(event);
+                EventBus.getDefault().post(event);
                 Log.d("PkgDetailActivityTag", "取消收藏成功");
                 // A null mTvCollect means unbind has run. Only this field is tested, and
                 // mFrCollect is cleared in the same unbind call.
@@ -55,7 +55,7 @@ public final class CollectCallback implements ResultCallback, DataCallback {
                 PkgEvent event2 = new PkgEvent();
                 event2.setCode(activity.pkgCode);
                 event2.setCollect(true);
-                EventDispatcher.getDefault().post(event2);
+                EventBus.getDefault().post(event2);
                 Log.d("PkgDetailActivityTag", "收藏成功");
                 if (activity.mTvCollect == null) return;
                 activity.mFrCollect.setSelected(true);

@@ -19,6 +19,6 @@ public final class PayFinishCallback implements PayCallback {
         // index.
         activity.pendingUnlockPosition = result;
         if (result != 0) return;
-        activity.requestUnlockedList(new PkgPlayActivity$7(activity, this.index));
+        activity.requestUnlockedList(new PkgPlayPageTask(activity, this.index));
     }
 }

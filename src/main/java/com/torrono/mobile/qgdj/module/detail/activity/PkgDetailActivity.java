@@ -37,7 +37,7 @@ import com.torrono.mobile.qgdj.util.BusinessUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import imageloader.ImageLoader;
+import image.ImageLoader;
 import me.jessyan.autosize.utils.ScreenUtils;
 
 /**
@@ -451,9 +451,9 @@ public class PkgDetailActivity extends BaseActivity {
         mRvList.post(new ScrollToPositionTask(this, listAdapter));
     }
 
-    public static void playPkgByName(PkgDetailActivity activity, String keyword) {
-        // The keyword is passed where playPkgAtIndex passes pkgCode, starting at episode 1.
-        PkgPlayActivity.start(activity.mActivity, keyword, 1);
+    public static void onRelatedVideoClick(PkgDetailActivity activity, String code) {
+        // A related drama opens at episode 1.
+        PkgPlayActivity.start(activity.mActivity, code, 1);
     }
 
     public static void playPkgAtIndex(PkgDetailActivity activity, int index) {

@@ -49,54 +49,54 @@ public class PkgDetailActivity_ViewBinding implements Unbinder {
 
         // findRequiredViewAsType throws if the id is absent from source or the view has another
         // type. The quoted text names the field in that error.
-        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.sv_activity_pkg_detail, "field 'mScrollView'", NestedScrollView.class);
-        target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_activity_pkg_detail_logo, "field 'mIvLogo'", ImageView.class);
-        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_detail_title, "field 'mTvTitle'", TextView.class);
-        target.mRvTag = Utils.findRequiredViewAsType(source, R.id.rv_activity_pkg_detail_tag, "field 'mRvTag'", RecyclerView.class);
+        target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'mScrollView'", NestedScrollView.class);
+        target.mIvLogo = Utils.findRequiredViewAsType(source, R.id.iv_logo, "field 'mIvLogo'", ImageView.class);
+        target.mTvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'mTvTitle'", TextView.class);
+        target.mRvTag = Utils.findRequiredViewAsType(source, R.id.rv_tag, "field 'mRvTag'", RecyclerView.class);
         // Views that are both a field and a click target are found once, cast, remembered in a
         // ViewRef field, and then given a listener.
-        View viewSource = Utils.findRequiredView(source, R.id.fr_activity_pkg_detail_collect, "field 'mFrCollect' and method 'onClick'");
-        target.mFrCollect = Utils.castView(viewSource, R.id.fr_activity_pkg_detail_collect, "field 'mFrCollect'", FrameLayout.class);
+        View viewSource = Utils.findRequiredView(source, R.id.fr_collect, "field 'mFrCollect' and method 'onClick'");
+        target.mFrCollect = Utils.castView(viewSource, R.id.fr_collect, "field 'mFrCollect'", FrameLayout.class);
         frCollectViewRef = viewSource;
         // The int given to ClickListener is stored, but doClick sends every view to the same
         // onClick. The activity must tell clicks apart by the view itself.
         viewSource.setOnClickListener(new ClickListener(this.target, 0));
-        target.mTvCollect = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_detail_collect, "field 'mTvCollect'", TextView.class);
-        viewSource = Utils.findRequiredView(source, R.id.cons_activity_pkg_detail_play, "field 'mClPlay' and method 'onClick'");
-        target.mClPlay = Utils.castView(viewSource, R.id.cons_activity_pkg_detail_play, "field 'mClPlay'", ConstraintLayout.class);
+        target.mTvCollect = Utils.findRequiredViewAsType(source, R.id.tv_collect, "field 'mTvCollect'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.cl_play, "field 'mClPlay' and method 'onClick'");
+        target.mClPlay = Utils.castView(viewSource, R.id.cl_play, "field 'mClPlay'", ConstraintLayout.class);
         clPlayViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 1));
-        target.mTvSynopsis = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_detail_synopsis, "field 'mTvSynopsis'", TextView.class);
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_detail_list_1_30, "field 'mTvList_1_30' and method 'onClick'");
-        target.mTvList_1_30 = Utils.castView(viewSource, R.id.tv_activity_pkg_detail_list_1_30, "field 'mTvList_1_30'", TextView.class);
+        target.mTvSynopsis = Utils.findRequiredViewAsType(source, R.id.tv_synopsis, "field 'mTvSynopsis'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_list_1_30, "field 'mTvList_1_30' and method 'onClick'");
+        target.mTvList_1_30 = Utils.castView(viewSource, R.id.tv_list_1_30, "field 'mTvList_1_30'", TextView.class);
         tvList1To30ViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 2));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_detail_list_31_60, "field 'mTvList_31_60' and method 'onClick'");
-        target.mTvList_31_60 = Utils.castView(viewSource, R.id.tv_activity_pkg_detail_list_31_60, "field 'mTvList_31_60'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_list_31_60, "field 'mTvList_31_60' and method 'onClick'");
+        target.mTvList_31_60 = Utils.castView(viewSource, R.id.tv_list_31_60, "field 'mTvList_31_60'", TextView.class);
         tvList31To60ViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 3));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_detail_list_61_90, "field 'mTvList_61_90' and method 'onClick'");
-        target.mTvList_61_90 = Utils.castView(viewSource, R.id.tv_activity_pkg_detail_list_61_90, "field 'mTvList_61_90'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_list_61_90, "field 'mTvList_61_90' and method 'onClick'");
+        target.mTvList_61_90 = Utils.castView(viewSource, R.id.tv_list_61_90, "field 'mTvList_61_90'", TextView.class);
         tvList61To90ViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 4));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_detail_list_91_120, "field 'mTvList_91_120' and method 'onClick'");
-        target.mTvList_91_120 = Utils.castView(viewSource, R.id.tv_activity_pkg_detail_list_91_120, "field 'mTvList_91_120'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_list_91_120, "field 'mTvList_91_120' and method 'onClick'");
+        target.mTvList_91_120 = Utils.castView(viewSource, R.id.tv_list_91_120, "field 'mTvList_91_120'", TextView.class);
         tvList91To120ViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 5));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_detail_list_121_150, "field 'mTvList_121_150' and method 'onClick'");
-        target.mTvList_121_150 = Utils.castView(viewSource, R.id.tv_activity_pkg_detail_list_121_150, "field 'mTvList_121_150'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_list_121_150, "field 'mTvList_121_150' and method 'onClick'");
+        target.mTvList_121_150 = Utils.castView(viewSource, R.id.tv_list_121_150, "field 'mTvList_121_150'", TextView.class);
         tvList121To150ViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 6));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_detail_list_151_180, "field 'mTvList_151_180' and method 'onClick'");
-        target.mTvList_151_180 = Utils.castView(viewSource, R.id.tv_activity_pkg_detail_list_151_180, "field 'mTvList_151_180'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_list_151_180, "field 'mTvList_151_180' and method 'onClick'");
+        target.mTvList_151_180 = Utils.castView(viewSource, R.id.tv_list_151_180, "field 'mTvList_151_180'", TextView.class);
         tvList151To180ViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 7));
-        target.mTabLine = Utils.findRequiredView(source, R.id.fr_activity_pkg_detail_line, "field 'mTabLine'");
-        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_activity_pkg_detail_list, "field 'mRvList'", RecyclerView.class);
-        target.mRvRelateShort = Utils.findRequiredViewAsType(source, R.id.rv_activity_pkg_detail_relate_short, "field 'mRvRelateShort'", RecyclerView.class);
+        target.mTabLine = Utils.findRequiredView(source, R.id.tab_line, "field 'mTabLine'");
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mRvRelateShort = Utils.findRequiredViewAsType(source, R.id.rv_relate_short, "field 'mRvRelateShort'", RecyclerView.class);
         // This view gets no field and is bound only for its click. Only the ViewRef keeps it for
         // unbind.
-        viewSource = Utils.findRequiredView(source, R.id.cons_activity_pkg_detail_content, "method 'onClick'");
+        viewSource = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         clickViewRef = viewSource;
         viewSource.setOnClickListener(new ClickListener(this.target, 8));
     }

@@ -62,7 +62,7 @@ import com.torrono.mobile.qgdj.widget.render.TikTokRenderViewFactory;
 import com.torrono.tv.lib.utils.decryption.MD5Utils;
 import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
-import helper.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -426,7 +426,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                         if (!contents.isEmpty()) {
                             for (int i = 0, size = contents.size(); i < size; i++) {
                                 ContentBean content = contents.get(i);
-                                content.setLocked(unlockSubset != null && !unlockSubset.contains(content.getPosition()));
+                                content.setLocked(unlockSubset == null || !unlockSubset.contains(content.getPosition()));
                             }
                         }
                     }
@@ -617,7 +617,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
             return;
         }
         Log.d("PkgPlayActivityTag", "onResume() called");
-        if (videoView.isInPlaybackState()) {
+        if (inPlaybackState()) {
             if (!skipResume) {
                 videoView.resume();
             }
@@ -625,6 +625,13 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
             videoView.start();
         }
         skipResume = false;
+    }
+
+    // dkplayer keeps isInPlaybackState() protected: the same test on the public play state
+    private boolean inPlaybackState() {
+        int state = videoView.getCurrentPlayState();
+        return state != BaseVideoView.STATE_ERROR && state != BaseVideoView.STATE_IDLE && state != BaseVideoView.STATE_PREPARING
+                && state != BaseVideoView.STATE_START_ABORT && state != BaseVideoView.STATE_PLAYBACK_COMPLETED;
     }
 
     @Override
@@ -635,7 +642,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
         if (videoView != null) {
             if (videoView.isPlaying()) {
                 videoView.pause();
-            } else if (!videoView.isInPlaybackState()) {
+            } else if (!inPlaybackState()) {
                 videoView.release();
             }
         }
@@ -786,11 +793,11 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                 }
                 if (subSetDialog == null) {
                     subSetDialog = new SubSetDialog();
-                    subSetDialog.playbackListener = new PkgPlayCallback(this, 6);
+                    subSetDialog.playbackInfo = new PkgPlayCallback(this, 6);
                     subSetDialog.selectListener = new PkgPlayCallback(this, 1);
                 }
                 subSetDialog.title = pkgName;
-                subSetDialog.list = contents;
+                subSetDialog.contentList = contents;
                 subSetDialog.showAllowingStateLoss(getSupportFragmentManager(), "SubSetDialog");
                 break;
             case R.id.tv_pkg_name:
@@ -809,27 +816,24 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
 
     @Override
     public final void attach(ControlWrapper controlWrapper) {
-        xyz.doikki.videoplayer.controller.a.a(this, controlWrapper);
     }
 
     @Override
     public final View getView() {
-        return xyz.doikki.videoplayer.controller.a.b(this);
+        // added as a private component: no view of its own
+        return null;
     }
 
     @Override
     public final void onVisibilityChanged(boolean isVisible, Animation anim) {
-        xyz.doikki.videoplayer.controller.a.f(this, isVisible, anim);
     }
 
     @Override
     public final void onPlayStateChanged(int playState) {
-        xyz.doikki.videoplayer.controller.a.d(this, playState);
     }
 
     @Override
     public final void onPlayerStateChanged(int playerState) {
-        xyz.doikki.videoplayer.controller.a.e(this, playerState);
     }
 
     @Override
@@ -873,7 +877,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
             } else {
                 mSeekBar.setEnabled(false);
             }
-            int percent = videoController.getBufferedPercentage();
+            int percent = videoView.getBufferedPercentage();
             if (percent >= 95) {
                 mSeekBar.setSecondaryProgress(mSeekBar.getMax());
             } else {
@@ -884,7 +888,6 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
 
     @Override
     public final void onLockStateChanged(boolean isLocked) {
-        xyz.doikki.videoplayer.controller.a.c(this, isLocked);
     }
 
     @Override
@@ -958,9 +961,8 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
         if (UserInfoHelper.isHasBindPhoneNumber()) {
             pendingUnlockPosition = -1000;
             if (isDialogShowing(seriesUnLockDialog)) {
+                // already open: a later preview tick must not close it
                 Log.d("PkgPlayActivityTag", "showSeriesUnLockDialog() called with:111 position = [" + position + "]");
-                seriesUnLockDialog.dismissAllowingStateLoss();
-                seriesUnLockDialog = null;
             } else {
                 Log.d("PkgPlayActivityTag", "showSeriesUnLockDialog() called with:222 position = [" + position + "]");
                 if (seriesUnLockDialog == null) {

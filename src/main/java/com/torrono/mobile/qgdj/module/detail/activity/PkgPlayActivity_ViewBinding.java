@@ -44,44 +44,44 @@ public class PkgPlayActivity_ViewBinding implements Unbinder {
 
         // Each required lookup throws if the id is missing from the layout or the view has another
         // type.
-        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_activity_pkg_play, "field 'mViewPager'", ViewPager2.class);
-        View viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_play_like, "field 'mTvLike' and method 'onClick'");
-        target.mTvLike = Utils.castView(viewSource, R.id.tv_activity_pkg_play_like, "field 'mTvLike'", TextView.class);
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.vp_pkg_play, "field 'mViewPager'", ViewPager2.class);
+        View viewSource = Utils.findRequiredView(source, R.id.tv_like, "field 'mTvLike' and method 'onClick'");
+        target.mTvLike = Utils.castView(viewSource, R.id.tv_like, "field 'mTvLike'", TextView.class);
         tvLikeViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 0));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_play_collect, "field 'mTvCollect' and method 'onClick'");
-        target.mTvCollect = Utils.castView(viewSource, R.id.tv_activity_pkg_play_collect, "field 'mTvCollect'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_collect, "field 'mTvCollect' and method 'onClick'");
+        target.mTvCollect = Utils.castView(viewSource, R.id.tv_collect, "field 'mTvCollect'", TextView.class);
         tvCollectViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 1));
-        target.mTvSubsetIndex = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_play_subset_index, "field 'mTvSubsetIndex'", TextView.class);
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_play_name, "field 'mTvName' and method 'onClick'");
-        target.mTvName = Utils.castView(viewSource, R.id.tv_activity_pkg_play_name, "field 'mTvName'", TextView.class);
+        target.mTvSubsetIndex = Utils.findRequiredViewAsType(source, R.id.tv_subset_index, "field 'mTvSubsetIndex'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_pkg_name, "field 'mTvName' and method 'onClick'");
+        target.mTvName = Utils.castView(viewSource, R.id.tv_pkg_name, "field 'mTvName'", TextView.class);
         tvNameViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 2));
-        target.mBtnPlay = Utils.findRequiredViewAsType(source, R.id.iv_activity_pkg_play_btn_play, "field 'mBtnPlay'", ImageView.class);
-        target.mConsPkgInfo = Utils.findRequiredViewAsType(source, R.id.cons_activity_pkg_play_info, "field 'mConsPkgInfo'", ConstraintLayout.class);
-        target.mTVRecordNumber = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_play_number_info, "field 'mTVRecordNumber'", TextView.class);
-        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.pb_activity_pkg_play_progress, "field 'mSeekBar'", SeekBar.class);
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_play_next_time, "field 'mTvNextTime' and method 'onClick'");
-        target.mTvNextTime = Utils.castView(viewSource, R.id.tv_activity_pkg_play_next_time, "field 'mTvNextTime'", TextView.class);
+        target.mBtnPlay = Utils.findRequiredViewAsType(source, R.id.btnPlay, "field 'mBtnPlay'", ImageView.class);
+        target.mConsPkgInfo = Utils.findRequiredViewAsType(source, R.id.cons_pkg_info, "field 'mConsPkgInfo'", ConstraintLayout.class);
+        target.mTVRecordNumber = Utils.findRequiredViewAsType(source, R.id.tv_record, "field 'mTVRecordNumber'", TextView.class);
+        target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.bottom_progress, "field 'mSeekBar'", SeekBar.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_next_time, "field 'mTvNextTime' and method 'onClick'");
+        target.mTvNextTime = Utils.castView(viewSource, R.id.tv_next_time, "field 'mTvNextTime'", TextView.class);
         tvNextTimeViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 3));
-        viewSource = Utils.findRequiredView(source, R.id.tv_activity_pkg_play_count_time, "field 'mTvCountTime' and method 'onClick'");
-        target.mTvCountTime = Utils.castView(viewSource, R.id.tv_activity_pkg_play_count_time, "field 'mTvCountTime'", TextView.class);
+        viewSource = Utils.findRequiredView(source, R.id.tv_count_time, "field 'mTvCountTime' and method 'onClick'");
+        target.mTvCountTime = Utils.castView(viewSource, R.id.tv_count_time, "field 'mTvCountTime'", TextView.class);
         tvCountTimeViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 4));
-        target.mTvTryInfo = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_play_try_info, "field 'mTvTryInfo'", TextView.class);
-        target.mTvTryTime = Utils.findRequiredViewAsType(source, R.id.tv_activity_pkg_play_try_time, "field 'mTvTryTime'", TextView.class);
-        target.mConsTryInfo = Utils.findRequiredViewAsType(source, R.id.cons_activity_pkg_play_try, "field 'mConsTryInfo'", ConstraintLayout.class);
+        target.mTvTryInfo = Utils.findRequiredViewAsType(source, R.id.tv_try_info, "field 'mTvTryInfo'", TextView.class);
+        target.mTvTryTime = Utils.findRequiredViewAsType(source, R.id.tv_try_time, "field 'mTvTryTime'", TextView.class);
+        target.mConsTryInfo = Utils.findRequiredViewAsType(source, R.id.cons_try_info, "field 'mConsTryInfo'", ConstraintLayout.class);
         // These three ids are bound only for clicks and have no activity field. Their ViewRef
         // fields are the only handle unbind has on them.
-        viewSource = Utils.findRequiredView(source, R.id.clickView, "method 'onClick'");
+        viewSource = Utils.findRequiredView(source, R.id.iv_sub_set, "method 'onClick'");
         firstClickViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 5));
-        viewSource = Utils.findRequiredView(source, R.id.secondClickView, "method 'onClick'");
+        viewSource = Utils.findRequiredView(source, R.id.iv_back, "method 'onClick'");
         secondClickViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 6));
-        viewSource = Utils.findRequiredView(source, R.id.thirdClickView, "method 'onClick'");
+        viewSource = Utils.findRequiredView(source, R.id.view_subset, "method 'onClick'");
         thirdClickViewRef = viewSource;
         viewSource.setOnClickListener(new PkgPlayDebouncedClickListener(target, 7));
     }

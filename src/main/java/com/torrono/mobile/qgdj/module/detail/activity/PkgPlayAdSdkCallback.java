@@ -17,7 +17,7 @@ public final class PkgPlayAdSdkCallback implements TTAdSdk.Callback {
         // Marks the SDK as started and then loads the reward ad for the activity held by
         // adRequest.
         TTAdManagerHolder.setStart(true);
-        PkgPlayActivity.loadRewardVideoAd2(adRequest.activity);
+        adRequest.activity.loadRewardVideoAd();
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.torrono.mobile.qgdj.widget.controller.VideoControllerView;
 import java.util.ArrayList;
 
 import callback.DataCallback;
-import events.EventDispatcher;
 import player.PlayListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Serves as result callback, item-click handler, controller visibility listener and play listener.
@@ -51,7 +51,7 @@ public final class PkgPlayCallback implements ResultCallback, DataCallback, Vide
                 pkgEvent.setCode(ref.pkgCode);
                 // The event carries the state just set, so other screens follow this change.
                 pkgEvent.setCollect(ref.contentInfo.isCollected());
-                EventDispatcher.getDefault().post(pkgEvent);
+                EventBus.getDefault().post(pkgEvent);
                 return;
             case 3: // collect
                 if (ref.contentInfo == null) return;
@@ -63,7 +63,7 @@ public final class PkgPlayCallback implements ResultCallback, DataCallback, Vide
                 pkgEvent = new PkgEvent();
                 pkgEvent.setCode(ref.pkgCode);
                 pkgEvent.setCollect(ref.contentInfo.isCollected());
-                EventDispatcher.getDefault().post(pkgEvent);
+                EventBus.getDefault().post(pkgEvent);
                 return;
             case 2: // like
                 // Like takes the new total from the response instead of adding one locally.
@@ -84,14 +84,14 @@ public final class PkgPlayCallback implements ResultCallback, DataCallback, Vide
     }
 
     @Override
-    public int getCurrentIndex() {
+    public int getCurrentEpisode() {
         // currentIndex is zero-based, while this callback reports a one-based episode number, so 0
         // becomes 1.
         return activity.currentIndex.get() + 1;
     }
 
     @Override
-    public void onItemClick(int i) {
+    public void onIndexChanged(int i) {
         PkgPlayActivity trampoline = this.activity;
         if (!trampoline.allowClick()) return;
         // The incoming index is one-based, so item 1 selects contents[0]. Anything at or past the

@@ -58,7 +58,7 @@ public final class PkgPlayDialogCallback {
             default:
                 activity.adCompleteDialog.dismissAllowingStateLoss();
                 activity.adCompleteDialog = null;
-                PkgPlayActivity.loadRewardVideoAd2(activity);
+                activity.loadRewardVideoAd();
         }
     }
 }

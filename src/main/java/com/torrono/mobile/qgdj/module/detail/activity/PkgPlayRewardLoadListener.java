@@ -58,7 +58,7 @@ public final class PkgPlayRewardLoadListener implements TTAdNative.RewardVideoAd
             activity.hideLoading();
             // The listener is attached before show so that reward and close events reach the
             // activity.
-            activity.rewardVideoAd.setRewardAdInteractionListener(activity.rewardInteractionListener);
+            activity.rewardVideoAd.setRewardAdInteractionListener(activity.rewardAdListener);
             activity.rewardVideoAd.showRewardVideoAd(activity);
         }
     }

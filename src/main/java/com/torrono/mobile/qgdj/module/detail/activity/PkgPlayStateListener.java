@@ -70,7 +70,7 @@ public final class PkgPlayStateListener implements BaseVideoView.OnStateChangeLi
             case BaseVideoView.STATE_ERROR:
                 // The monitor record carries the package code and the current URL as a JSON
                 // string.
-                String extraData = "{\"contentpkgCode\": \"" + activity.pkgCode + "\",\"url\": \"" + activity.videoView.getUrl() + "\"}";
+                String extraData = "{\"contentpkgCode\": \"" + activity.pkgCode + "\",\"url\": \"" + activity.getCurrentContent().getPlayRealUrl() + "\"}";
                 LogManager.uploadMonitorRecord(ExceptionTypeEnum.PLAY_FAILED, "播放失败", extraData);
                 break;
         }

@@ -37,7 +37,7 @@ class RelatedShortCallback extends ApiCallback<ApiResponse<ContentListBean>, Con
         }
         // A new adapter replaces the old one on every response.
         RelatedVideoAdapter mRelatedVideoAdapter = new RelatedVideoAdapter(R.layout.item_live_channel_bottom_all_channel, temp);
-        mRelatedVideoAdapter.itemClickListener = new AdapterClickDispatcher(6, mRelatedVideoAdapter, temp);
+        mRelatedVideoAdapter.setOnItemClickListener(new AdapterClickDispatcher(6, mRelatedVideoAdapter, temp));
         mRelatedVideoAdapter.detailCallback = new CollectCallback(pkgActivity, 3);
         pkgActivity.mRvRelateShort.setAdapter(mRelatedVideoAdapter);
     }

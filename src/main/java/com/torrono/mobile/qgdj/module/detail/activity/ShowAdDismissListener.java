@@ -42,13 +42,14 @@ public final class ShowAdDismissListener implements DialogInterface.OnDismissLis
             return;
         }
 
-        // The dialog is created lazily and reused while it is not showing. It always starts at
-        // episode 1 and reports back through PkgPlayDialogCallback kind 0.
+        // The dialog is created lazily and reused while it is not showing. It offers the first
+        // unlock count (1 until the ad strategy has loaded) and reports back through
+        // PkgPlayDialogCallback kind 0.
         if (activity.adDialog == null) {
             activity.adDialog = new ShowAdDialog();
-            activity.adDialog.episodeNum = 1;
             activity.adDialog.adListener = new PkgPlayDialogCallback(activity, 0);
         }
+        activity.adDialog.episode = Math.max(Config.FIRST_UNLOCK, 1);
 
         activity.adDialog.showAllowingStateLoss(activity.getSupportFragmentManager(), "ShowAdDialog");
     }

@@ -1,6 +1,6 @@
 package com.torrono.mobile.qgdj.module.detail.adapter;
 
-import utils.ImageLoader;
+import image.ImageLoader;
 
 import android.text.TextUtils;
 

@@ -18,7 +18,7 @@ import butterknife.BindView;
 import base.BaseDialogFragment;
 
 import com.blankj.utilcode.util.g_2;
-import com.torrono.mobile.libnetwork.ApiClient;
+import com.torrono.mobile.libnetwork.ApiService;
 import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
@@ -71,7 +71,7 @@ public class RecommendDialog extends BaseDialogFragment {
         if (!tagCodes.isEmpty()) {
             contentListRequest.setOrderBy("time");
         }
-        PostRequest request = (PostRequest) ApiClient.post("xydj/content/list")
+        PostRequest request = (PostRequest) ApiService.post("xydj/content/list")
                 .addObject(contentListRequest);
         disposables.add(request.enqueue(new RecommendListCallback(this)));
     }

@@ -28,7 +28,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import callback.DataCallback;
-import listener.PlayListener;
+import player.PlayListener;
 
 /**
  * Bottom sheet that pages episodes into tabs of 30, up to six tabs. The last tab holds everything

@@ -34,38 +34,38 @@ public class SubSetDialog_ViewBinding implements Unbinder {
     @UiThread
     public SubSetDialog_ViewBinding(SubSetDialog target, View source) {
         this.target = target;
-        target.mTvName = Utils.findRequiredViewAsType(source, R.id.subset_cname, "field 'mTvName'", TextView.class);
+        target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'mTvName'", TextView.class);
         // findRequiredView throws if the id is absent from source; the description string is only
         // used in that error message.
-        View view = Utils.findRequiredView(source, R.id.tab_1_30, "field 'mTvList_1_30' and method 'onClick'");
-        target.mTvList_1_30 = Utils.castView(view, R.id.tab_1_30, "field 'mTvList_1_30'", TextView.class);
+        View view = Utils.findRequiredView(source, R.id.dialog_sub_set_tv_set_1_30, "field 'mTvList_1_30' and method 'onClick'");
+        target.mTvList_1_30 = Utils.castView(view, R.id.dialog_sub_set_tv_set_1_30, "field 'mTvList_1_30'", TextView.class);
         tab1To30View = view;
         // Indexes 0 to 5 follow the layout order 1-30 through 151-180, the same order as the cases
         // in SubSetTabClickTask.
         view.setOnClickListener(new SubSetTabClickListener(target, 0));
-        view = Utils.findRequiredView(source, R.id.tab_31_60, "field 'mTvList_31_60' and method 'onClick'");
-        target.mTvList_31_60 = Utils.castView(view, R.id.tab_31_60, "field 'mTvList_31_60'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_sub_set_tv_set_31_60, "field 'mTvList_31_60' and method 'onClick'");
+        target.mTvList_31_60 = Utils.castView(view, R.id.dialog_sub_set_tv_set_31_60, "field 'mTvList_31_60'", TextView.class);
         tab31To60View = view;
         view.setOnClickListener(new SubSetTabClickListener(target, 1));
-        view = Utils.findRequiredView(source, R.id.tab_61_90, "field 'mTvList_61_90' and method 'onClick'");
-        target.mTvList_61_90 = Utils.castView(view, R.id.tab_61_90, "field 'mTvList_61_90'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_sub_set_tv_set_61_90, "field 'mTvList_61_90' and method 'onClick'");
+        target.mTvList_61_90 = Utils.castView(view, R.id.dialog_sub_set_tv_set_61_90, "field 'mTvList_61_90'", TextView.class);
         tab61To90View = view;
         view.setOnClickListener(new SubSetTabClickListener(target, 2));
-        view = Utils.findRequiredView(source, R.id.tab_91_120, "field 'mTvList_91_120' and method 'onClick'");
-        target.mTvList_91_120 = Utils.castView(view, R.id.tab_91_120, "field 'mTvList_91_120'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_sub_set_tv_set_91_120, "field 'mTvList_91_120' and method 'onClick'");
+        target.mTvList_91_120 = Utils.castView(view, R.id.dialog_sub_set_tv_set_91_120, "field 'mTvList_91_120'", TextView.class);
         tab91To120View = view;
         view.setOnClickListener(new SubSetTabClickListener(target, 3));
-        view = Utils.findRequiredView(source, R.id.tab_121_150, "field 'mTvList_121_150' and method 'onClick'");
-        target.mTvList_121_150 = Utils.castView(view, R.id.tab_121_150, "field 'mTvList_121_150'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_sub_set_tv_set_121_150, "field 'mTvList_121_150' and method 'onClick'");
+        target.mTvList_121_150 = Utils.castView(view, R.id.dialog_sub_set_tv_set_121_150, "field 'mTvList_121_150'", TextView.class);
         tab121To150View = view;
         view.setOnClickListener(new SubSetTabClickListener(target, 4));
-        view = Utils.findRequiredView(source, R.id.tab_151_180, "field 'mTvList_151_180' and method 'onClick'");
-        target.mTvList_151_180 = Utils.castView(view, R.id.tab_151_180, "field 'mTvList_151_180'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.dialog_sub_set_tv_set_151_180, "field 'mTvList_151_180' and method 'onClick'");
+        target.mTvList_151_180 = Utils.castView(view, R.id.dialog_sub_set_tv_set_151_180, "field 'mTvList_151_180'", TextView.class);
         tab151To180View = view;
         view.setOnClickListener(new SubSetTabClickListener(target, 5));
         // mTabLine is a plain View, so no cast is needed.
-        target.mTabLine = Utils.findRequiredView(source, R.id.tab_line, "field 'mTabLine'");
-        target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        target.mTabLine = Utils.findRequiredView(source, R.id.dialog_sub_set_tab_line, "field 'mTabLine'");
+        target.mRvList = Utils.findRequiredViewAsType(source, R.id.dialog_sub_set_rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torrono.mobile.qgdj.module.detail.activity.PkgDetailActivity;
 import com.torrono.mobile.qgdj.module.detail.activity.PkgPlayActivity;
 import com.torrono.mobile.qgdj.module.detail.adapter.ContentPkgListAdapter;
@@ -15,18 +16,15 @@ import com.torrono.mobile.qgdj.module.teen.adapter.TeenModeVideoAdapter;
 import com.torrono.mobile.qgdj.net.response.ContentBean;
 import com.torrono.mobile.qgdj.net.response.ContentListBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
-import com.torrono.mobile.qgdj.ui.activity.SplashActivity;
-import com.torrono.mobile.qgdj.ui.dialog.PrivacyProtocolDescriptionDialog;
 import com.torrono.mobile.qgdj.util.ToastUtil;
 
 import java.util.List;
 
 /**
  * type decides how target and param are cast, so each type must be paired with the matching
- * adapter and list or the click throws ClassCastException. onAction expects a SplashActivity and
- * the privacy dialog instead.
+ * adapter and list or the click throws ClassCastException.
  */
-public final class AdapterClickDispatcher implements l.b, PrivacyProtocolDescriptionDialog.ActionCallback {
+public final class AdapterClickDispatcher implements OnItemClickListener {
     public final int type;
     public final Object target;
     public final Object param;
@@ -38,7 +36,7 @@ public final class AdapterClickDispatcher implements l.b, PrivacyProtocolDescrip
     }
 
     @Override
-    public void b(BaseQuickAdapter adapter, View view, int position) {
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         switch (type) {
             // Types 0 to 3 index param directly, so position must lie within the list. Each opens
             // PkgPlayActivity with the material's object code and 1.
@@ -101,16 +99,10 @@ public final class AdapterClickDispatcher implements l.b, PrivacyProtocolDescrip
                             context.startActivity(intent);
                         }
                     } else {
-                        ToastUtil.getInstance().show("\u8be5\u5267\u96c6\u6682\u4e0d\u53ef\u7528");
+                        ToastUtil.getInstance().show2("\u8be5\u5267\u96c6\u6682\u4e0d\u53ef\u7528");
                     }
                 }
                 break;
         }
-    }
-
-    @Override
-    public void onAction(boolean isAgree) {
-        SplashActivity.onPrivacyDialogAction((SplashActivity) target,
-                (PrivacyProtocolDescriptionDialog) param, isAgree);
     }
 }

@@ -14,7 +14,7 @@ public final class BannerControlTask implements Runnable {
 
     @Override
     public void run() {
-        // 0 stops, 1 starts, and 2 starts with 3000. Any other value starts with 0.
+        // 0 stops, 1 and 2 start the carousel. Any other value turns the page at once and starts it.
         switch (this.action) {
             case 0:
                 this.banner.stop();
@@ -23,10 +23,11 @@ public final class BannerControlTask implements Runnable {
                 this.banner.start();
                 return;
             case 2:
-                this.banner.start(3000);
+                this.banner.start();
                 return;
             default:
-                this.banner.start(0);
+                this.banner.setCurrentItem(this.banner.getCurrentItem() + 1);
+                this.banner.start();
         }
     }
 }

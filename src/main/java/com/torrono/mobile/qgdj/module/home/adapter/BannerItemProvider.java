@@ -5,9 +5,11 @@ import android.widget.Button;
 
 import androidx.lifecycle.Lifecycle;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.Config;
+import com.torrono.mobile.qgdj.module.detail.activity.PkgPlayActivity;
 import com.torrono.mobile.qgdj.net.response.GroupBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
 import com.torrono.mobile.qgdj.util.LogUtil2;
@@ -18,6 +20,10 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
+import listener.PageChangeListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import xyz.doikki.videoplayer.player.VideoView;
@@ -27,7 +33,7 @@ import xyz.doikki.videoplayer.player.VideoViewManager;
  * Binds one GroupBean into a Banner. The videoView field tracks at most one playing item, and
  * currentPosition holds the real index of the last page whose video was set up.
  */
-public final class BannerItemProvider extends m.b {
+public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
     public HomeBannerAdapter bannerAdapter;
     public Button actionButton;
     public Banner banner;
@@ -36,12 +42,12 @@ public final class BannerItemProvider extends m.b {
     public final ArrayList materials = new ArrayList<>();
 
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return R.layout.item_banner;
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return 0;
     }
 
@@ -50,23 +56,23 @@ public final class BannerItemProvider extends m.b {
      * callbacks never repeat either call.
      */
     @Override
-    public final void d(BaseViewHolder holder) {
-        super.d(holder);
-        if (!y0.d.b().e(this)) {
-            y0.d.b().j(this);
+    public final void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void e(BaseViewHolder holder) {
-        super.e(holder);
-        if (y0.d.b().e(this)) {
-            y0.d.b().l(this);
+    public final void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void a(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
         Log.d("BannerItemProvider", "convert() called with: holder = [" + holder + "], item = [" + groupBean + "]");
         Log.d("BannerItemProvider", "convert: " + currentPosition);
@@ -87,18 +93,18 @@ public final class BannerItemProvider extends m.b {
         banner.setAdapter(bannerAdapter);
         banner.setIndicator(indicator, false);
 
-        y0.h_2 pageChangeListener = new y0.h_2(this, 1);
-        banner.setOnBannerListener(new androidx.constraintlayout.core.state.a(this));
+        PageChangeListener pageChangeListener = new PageChangeListener(this);
+        banner.setOnBannerListener((data, position) -> PkgPlayActivity.start(context, ((MaterialBean) data).getObjectCode(), 1));
         banner.addOnPageChangeListener(pageChangeListener);
         // Runs 200 ms after binding, once the adapter, indicator and listeners are in place.
-        banner.postDelayed(new androidx.appcompat.widget.d(pageChangeListener, 4), 200L);
+        banner.postDelayed(() -> pageChangeListener.onPageSelected(0), 200L);
         actionButton.setOnClickListener(new ClickDispatcher(this, 0));
     }
 
     /**
      * realPosition indexes materials; position is a key into adapter.holders. Any earlier video is
      * released first so only one plays. Only video materials with getPosition() > 0 try to play;
-     * every other path posts BannerAction(banner, 1).
+     * every other path posts BannerControlTask(banner, 1).
      */
     public final void startPlay3(int realPosition, int position, ArrayList materials, HomeBannerAdapter adapter, Banner banner) {
         LogUtil2.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "]");
@@ -145,17 +151,15 @@ public final class BannerItemProvider extends m.b {
                         currentPosition = realPosition;
                         if (!disableAutoPlay) {
                             videoView.start();
-                            if (videoView.getMediaPlayer() != null) {
-                                // A selected action button means muted: volume 0 on both channels,
-                                // otherwise 1. Skipped while no media player exists.
-                                if (actionButton.isSelected()) {
-                                    videoView.getMediaPlayer().setVolume(0.0F, 0.0F);
-                                } else {
-                                    videoView.getMediaPlayer().setVolume(1.0F, 1.0F);
-                                }
+                            // A selected action button means muted: volume 0 on both channels,
+                            // otherwise 1.
+                            if (actionButton.isSelected()) {
+                                videoView.setVolume(0.0F, 0.0F);
+                            } else {
+                                videoView.setVolume(1.0F, 1.0F);
                             }
                         } else {
-                            banner.post(new BannerAction(banner, 1));
+                            banner.post(new BannerControlTask(banner, 1));
                         }
                     }
                 }
@@ -164,33 +168,33 @@ public final class BannerItemProvider extends m.b {
                 // action as a non-video item.
                 if (video) {
                     LogUtil2.logLong("BannerItemProvider", "onPageSelected() called with: viewHolder is null 22");
-                    banner.post(new BannerAction(banner, 1));
+                    banner.post(new BannerControlTask(banner, 1));
                 }
                 return;
             }
 
-            banner.post(new BannerAction(banner, 1));
+            banner.post(new BannerControlTask(banner, 1));
             return;
         }
         LogUtil2.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "], materials = [" + materials + "], adapter = [" + adapter + "], banner = [" + banner + "]");
-        banner.post(new BannerAction(banner, 1));
+        banner.post(new BannerControlTask(banner, 1));
     }
 
     /**
      * The Integer is a banner page key. Only the key whose real position equals currentPosition is
      * acted on, after 100 ms.
      */
-    @y0.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(Integer integer) {
         int realPosition = bannerAdapter.getRealPosition(integer);
         LogUtil2.logLong("BannerItemProvider", "handMsg() called with: position = [" + integer + "] , mCurrentPosition = [" + currentPosition + "] , realPosition = [" + realPosition + "]");
         if (currentPosition != realPosition) {
             return;
         }
-        banner.postDelayed(new androidx.constraintlayout.motion.widget.a(3, this, integer), 100L);
+        banner.postDelayed(() -> startPlay3(realPosition, integer, materials, bannerAdapter, banner), 100L);
     }
 
-    @y0.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(Lifecycle.Event event) {
         if (event == null) {
             return;
@@ -204,10 +208,10 @@ public final class BannerItemProvider extends m.b {
                     if (videoView != null && videoView.isPlaying()) {
                         return;
                     }
-                    banner.post(new androidx.appcompat.widget.d(this, 3));
+                    banner.post(() -> startPlay3(currentPosition, banner.getCurrentItem(), materials, bannerAdapter, banner));
                     break;
                 case ON_PAUSE:
-                    banner.post(new BannerAction(banner, 0));
+                    banner.post(new BannerControlTask(banner, 0));
             }
         }
     }

@@ -23,7 +23,7 @@ public final class BannerRefreshTask implements Runnable {
     public void run() {
         // The holder's list, adapter and banner are read when the task runs, not when it is
         // created.
-        BannerPlayerHolder holder = (BannerPlayerHolder) wrapper.target;
+        BannerItemProvider holder = (BannerItemProvider) wrapper.target;
         ArrayList<MaterialBean> dataList = holder.materials;
         HomeBannerAdapter bannerAdapter = holder.bannerAdapter;
         Banner banner = holder.banner;

@@ -23,15 +23,13 @@ public final class ClickDispatcher implements View.OnClickListener {
         // be paired when constructed.
         switch (action) {
             case 0:
-                BannerPlayerHolder holder = (BannerPlayerHolder) target;
-                if (holder.videoView.getMediaPlayer() != null) {
-                    // A selected button means muted: selected restores full volume, unselected
-                    // silences. The state flips even if no media player exists yet.
-                    if (holder.actionButton.isSelected()) {
-                        holder.videoView.getMediaPlayer().setVolume(1.0f, 1.0f);
-                    } else {
-                        holder.videoView.getMediaPlayer().setVolume(0.0f, 0.0f);
-                    }
+                BannerItemProvider holder = (BannerItemProvider) target;
+                // A selected button means muted: selected restores full volume, unselected
+                // silences. The state flips even if no media player exists yet.
+                if (holder.actionButton.isSelected()) {
+                    holder.videoView.setVolume(1.0f, 1.0f);
+                } else {
+                    holder.videoView.setVolume(0.0f, 0.0f);
                 }
                 holder.actionButton.setSelected(!holder.actionButton.isSelected());
                 break;

@@ -23,7 +23,7 @@ public class CommonVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseViewH
         super(R.layout.recycle_item_common_video, materialBeans);
         // The same list given to the base adapter is passed on here, with 0 where
         // FollowVideoAdapter passes 2.
-        e = new AdapterClickDispatcher(0, this, materialBeans);
+        setOnItemClickListener(new AdapterClickDispatcher(0, this, materialBeans));
     }
 
     @Override

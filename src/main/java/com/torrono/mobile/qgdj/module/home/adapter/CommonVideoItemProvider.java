@@ -3,6 +3,7 @@ package com.torrono.mobile.qgdj.module.home.adapter;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.libnetwork.ApiService;
 import com.torrono.mobile.libnetwork.request.PostRequest;
@@ -14,14 +15,14 @@ import com.torrono.mobile.qgdj.net.response.MaterialBean;
 
 import java.util.ArrayList;
 
-public final class CommonVideoItemProvider extends m.b {
+public final class CommonVideoItemProvider extends BaseItemProvider<GroupBean> {
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return R.layout.item_group_common;
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return 1;
     }
 
@@ -29,12 +30,12 @@ public final class CommonVideoItemProvider extends m.b {
      * Horizontal row that keeps up to 5 spare views of view type 0.
      */
     @Override
-    public final void a(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
         ArrayList<MaterialBean> materials = groupBean.getMaterials();
         RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
         //设置getLayoutManager()
-        LinearLayoutManager layoutManager = new LinearLayoutManager(a_4, LinearLayoutManager.HORIZONTAL, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager);
 
         RecyclerView.RecycledViewPool recycledViewPool = new RecyclerView.RecycledViewPool();

@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.qgdj.R;
+import com.torrono.mobile.qgdj.module.detail.activity.PkgPlayActivity;
 import com.torrono.mobile.qgdj.net.response.ContentExtraBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
 
@@ -17,7 +18,8 @@ public class FavoriteVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
 
     public FavoriteVideoAdapter() {
         super(R.layout.recycle_item_favorite_video, null);
-        e = new androidx.constraintlayout.core.state.a(this);
+        // Continues the drama at the watched episode.
+        setOnItemClickListener((adapter, view, position) -> PkgPlayActivity.start(getContext(), getData().get(position).getObjectCode(), Math.max(1, getData().get(position).getPosition())));
     }
 
     @Override

@@ -18,7 +18,7 @@ public class FollowListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataLis
 
     public FollowListAdapter() {
         super(R.layout.recycle_item_favorite_video, null);
-        a(R.id.rl_tips);
+        addChildClickViewIds(R.id.rl_tips);
     }
 
     @Override

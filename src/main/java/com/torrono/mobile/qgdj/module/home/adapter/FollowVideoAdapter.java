@@ -20,7 +20,7 @@ public class FollowVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseViewH
 
     public FollowVideoAdapter(List list) {
         super(R.layout.recycle_item_follow_video, list);
-        e = new AdapterClickDispatcher(2, this, list);
+        setOnItemClickListener(new AdapterClickDispatcher(2, this, list));
     }
 
     @Override

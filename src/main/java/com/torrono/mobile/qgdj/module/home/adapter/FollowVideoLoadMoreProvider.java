@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.event.ScrollState;
@@ -13,46 +14,48 @@ import com.torrono.mobile.qgdj.net.response.MaterialBean;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
  * Shows a three-column grid of a group's materials ten at a time, adding more on each ScrollState.
  */
-public final class FollowVideoLoadMoreProvider extends m.b {
+public final class FollowVideoLoadMoreProvider extends BaseItemProvider<GroupBean> {
     public ArrayList materials;
     public FollowVideoAdapter adapter;
 
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return R.layout.item_follow_video_load_more;
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return 6;
     }
 
     @Override
-    public final void d(BaseViewHolder holder) {
-        super.d(holder);
-        if (!y0.d.b().e(this)) {
-            y0.d.b().j(this);
+    public final void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void e(BaseViewHolder holder) {
-        super.e(holder);
-        if (y0.d.b().e(this)) {
-            y0.d.b().l(this);
+    public final void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
     @Override
-    public final void a(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
         RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
-        LinearLayoutManager layoutManager = new GridLayoutManager(a_4, 3);
+        LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setNestedScrollingEnabled(false);
 
@@ -78,7 +81,7 @@ public final class FollowVideoLoadMoreProvider extends m.b {
         holder.setText(R.id.tv_group_title, groupBean.getName());
     }
 
-    @y0.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(ScrollState scrollState) {
         int currentItems;
         int totalItem;
@@ -93,11 +96,11 @@ public final class FollowVideoLoadMoreProvider extends m.b {
                 if (currentItems < totalItem - 10) {
                     List list = materials.subList(currentItems, currentItems + 10);
                     ArrayList data = new ArrayList<>(list);
-                    adapter.c(data);
+                    adapter.addData(data);
                 } else {
                     List list = materials.subList(currentItems, totalItem);
                     ArrayList data = new ArrayList<>(list);
-                    adapter.c(data);
+                    adapter.addData(data);
                 }
             }
         }

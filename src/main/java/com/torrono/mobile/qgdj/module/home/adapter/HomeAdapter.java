@@ -25,7 +25,7 @@ public class HomeAdapter extends BaseProviderMultiAdapter<GroupBean> {
      * Returns the item type of the GroupBean at index i.
      */
     @Override
-    public final int s(int i, List list) {
-        return ((GroupBean) list.get(i)).getItemType();
+    protected final int getItemType(List<? extends GroupBean> list, int i) {
+        return list.get(i).getItemType();
     }
 }

@@ -30,6 +30,8 @@ import com.youth.banner.adapter.BannerAdapter;
 import java.util.HashMap;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+
 import xyz.doikki.videoplayer.controller.BaseVideoController;
 import xyz.doikki.videoplayer.ijk.IjkPlayerFactory;
 import xyz.doikki.videoplayer.player.VideoView;
@@ -66,7 +68,7 @@ public class HomeBannerAdapter extends BannerAdapter {
     }
 
     @Override
-    public void onBindView(Object holder, Object data, int position, int size, int pageSize) {
+    public void onBindView(Object holder, Object data, int position, int size) {
         Holder viewHolder = (Holder) holder;
         MaterialBean bean = (MaterialBean) data;
         // A video page needs a position greater than 0. A video at position 0 falls back to the
@@ -103,6 +105,8 @@ public class HomeBannerAdapter extends BannerAdapter {
                         bean.setPlayUrl(response);
                         String playUrl = bean.getPlayUrl();
                         viewHolder.mVideoView.setUrl(playUrl);
+                        // BannerItemProvider starts the page if it is the one shown.
+                        EventBus.getDefault().post(viewHolder.getAbsoluteAdapterPosition());
                     }
                 });
             } else {

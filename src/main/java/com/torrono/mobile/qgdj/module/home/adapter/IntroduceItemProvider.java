@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.libnetwork.ApiService;
 import com.torrono.mobile.libnetwork.request.PostRequest;
@@ -14,38 +15,41 @@ import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.event.PkgEvent;
 import com.torrono.mobile.qgdj.net.response.GroupBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
+import com.torrono.mobile.qgdj.util.BusinessUtil;
 
 import java.util.Iterator;
 import java.util.List;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public final class IntroduceItemProvider extends m.b {
+public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
     public IntroduceVideoAdapter adapter;
 
     @Override
-    public final int c() {
+    public final int getLayoutId() {
         return R.layout.item_introduce;
     }
 
     @Override
-    public final int b() {
+    public final int getItemViewType() {
         return 4;
     }
 
     @Override
-    public final void d(BaseViewHolder holder) {
-        super.d(holder);
-        if (!y0.d.b().e(this)) {
-            y0.d.b().j(this);
+    public final void onViewAttachedToWindow(BaseViewHolder holder) {
+        super.onViewAttachedToWindow(holder);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
         }
     }
 
     @Override
-    public final void e(BaseViewHolder holder) {
-        super.e(holder);
-        if (y0.d.b().e(this)) {
-            y0.d.b().l(this);
+    public final void onViewDetachedFromWindow(BaseViewHolder holder) {
+        super.onViewDetachedFromWindow(holder);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
     }
 
@@ -54,7 +58,7 @@ public final class IntroduceItemProvider extends m.b {
      * the same materials list.
      */
     @Override
-    public final void a(BaseViewHolder holder, Object o) {
+    public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
         holder.setText(R.id.tv_group_title, groupBean.getName());
         List materials = groupBean.getMaterials();
@@ -70,11 +74,19 @@ public final class IntroduceItemProvider extends m.b {
         }
 
         RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
-        rvCategory.setLayoutManager(new LinearLayoutManager(a_4, 1, false));
+        rvCategory.setLayoutManager(new LinearLayoutManager(context, 1, false));
         adapter = new IntroduceVideoAdapter();
-        adapter.f = new androidx.constraintlayout.core.state.a(this);
+        adapter.setOnItemChildClickListener((a, view, position) -> {
+            // Collected rows are removed (mode 0), others added (mode 1).
+            MaterialBean bean = adapter.getData().get(position);
+            if (bean.isCollected()) {
+                BusinessUtil.removeFavorite(bean.getObjectCode(), new IntroduceCollectCallback(this, bean, position, 0));
+            } else {
+                BusinessUtil.addFavorite(bean.getObjectCode(), bean.getName(), new IntroduceCollectCallback(this, bean, position, 1));
+            }
+        });
         // Clicks index this materials list, so the adapter's rows must keep its order.
-        adapter.e = new AdapterClickDispatcher(3, this, materials);
+        adapter.setOnItemClickListener(new AdapterClickDispatcher(3, this, materials));
         rvCategory.setAdapter(adapter);
         ((PostRequest) ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new ItemProviderT2$1(this, materials));
     }
@@ -83,12 +95,12 @@ public final class IntroduceItemProvider extends m.b {
      * Updates only the first row whose object code equals the event code; TextUtils.equals also
      * counts two nulls as equal. An empty adapter list returns at once.
      */
-    @y0.k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(PkgEvent pkgEvent) {
         if (pkgEvent == null) {
             return;
         } else {
-            List items = adapter.c;
+            List items = adapter.getData();
             if (items.isEmpty()) {
                 return;
             } else {

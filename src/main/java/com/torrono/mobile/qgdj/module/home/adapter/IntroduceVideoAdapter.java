@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -19,7 +20,6 @@ import com.torrono.mobile.qgdj.net.response.MaterialBean;
 import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
 import image.ImageLoader;
-import transform.CornerTransform;
 
 /**
  * Poster list with a collect toggle. Only ivCollect is registered for child clicks, so taps on it
@@ -41,12 +41,8 @@ public class IntroduceVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVi
         // still bound.
         if (context != null) {
             // 圆角 + 居中裁剪
-            CornerTransform cornerTransform = new CornerTransform(context, SizeUtils.dp2px(8));
             // Only the two left corners are rounded; the right edge stays square.
-            cornerTransform.leftTop = true;
-            cornerTransform.rightTop = false;
-            cornerTransform.leftBottom = true;
-            cornerTransform.rightBottom = false;
+            GranularRoundedCorners cornerTransform = new GranularRoundedCorners(SizeUtils.dp2px(8), 0, 0, SizeUtils.dp2px(8));
             BaseRequestOptions<RequestOptions> options = new RequestOptions();
             options.override(ivPoster.getWidth(), ivPoster.getHeight());
             // CenterCrop runs before the corner transform, so the corners are cut on the already

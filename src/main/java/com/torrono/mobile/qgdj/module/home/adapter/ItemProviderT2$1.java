@@ -11,10 +11,10 @@ import java.util.Map;
 // 继承ApiCallback，用泛型传递网络框架中的外层model和内层data
 class ItemProviderT2$1 extends ApiCallback<ApiResponse<CollectedResultBean>, CollectedResultBean> {
 
-    final ItemProviderT2 provider;
+    final IntroduceItemProvider provider;
     final List<MaterialBean> dataList;
 
-    public ItemProviderT2$1(ItemProviderT2 provider, List<MaterialBean> dataList) {
+    public ItemProviderT2$1(IntroduceItemProvider provider, List<MaterialBean> dataList) {
         super();
         this.provider = provider;
         this.dataList = dataList;
@@ -25,13 +25,13 @@ class ItemProviderT2$1 extends ApiCallback<ApiResponse<CollectedResultBean>, Col
         super.onError(errorCode, errorMsg);
         // On failure the original list is still handed to the adapter, so the section is not left
         // empty.
-        provider.adapter.p(dataList);
+        provider.adapter.setList(dataList);
     }
 
     @Override
     public void onApiSuccess(CollectedResultBean response) {
         if (response == null || response.getResult() == null) {
-            provider.adapter.p(dataList);
+            provider.adapter.setList(dataList);
             return;
         }
         Map<String, Boolean> result = response.getResult();
@@ -43,6 +43,6 @@ class ItemProviderT2$1 extends ApiCallback<ApiResponse<CollectedResultBean>, Col
                 data.setCollected(result.get(objectCode));
             }
         }
-        provider.adapter.p(dataList);
+        provider.adapter.setList(dataList);
     }
 }

@@ -11,11 +11,11 @@ import java.util.ArrayList;
 
 class ItemProviderT7$1 extends ApiCallback<ApiResponse<ContentListBean>, ContentListBean> {
 
-    final ItemProviderT7 provider;
+    final CommonVideoItemProvider provider;
     final RecyclerView recyclerView;
     final ArrayList<MaterialBean> materials;
 
-    public ItemProviderT7$1(ItemProviderT7 provider, RecyclerView recyclerView, ArrayList<MaterialBean> materials) {
+    public ItemProviderT7$1(CommonVideoItemProvider provider, RecyclerView recyclerView, ArrayList<MaterialBean> materials) {
         super();
         this.provider = provider;
         this.recyclerView = recyclerView;

@@ -74,13 +74,13 @@ public final class ItemProviderT8 extends BaseItemProvider<GroupBean> {
                         super.onError(errorCode, errorMsg);
                         // If the position lookup fails, the favourites are shown without watched
                         // positions.
-                        favoriteAdapter.p(materials);
+                        favoriteAdapter.setList(materials);
                     }
 
                     @Override
                     public void onApiSuccess(List<PkgRecord> data) {
                         if (data == null || data.isEmpty()) {
-                            favoriteAdapter.p(materials);
+                            favoriteAdapter.setList(materials);
                             return;
                         }
                         HashMap<String, Integer> map = new HashMap<>(data.size());
@@ -97,7 +97,7 @@ public final class ItemProviderT8 extends BaseItemProvider<GroupBean> {
                             }
                             list.add(material);
                         }
-                        favoriteAdapter.p(list);
+                        favoriteAdapter.setList(list);
                     }
 
                 });

@@ -3,6 +3,7 @@ package com.torrono.mobile.qgdj.module.home.fragment;
 import com.torrono.mobile.qgdj.event.PkgEvent;
 import com.torrono.mobile.qgdj.net.response.FavoriteDataBean;
 import com.torrono.mobile.qgdj.util.ResultCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 收藏回调
@@ -37,7 +38,7 @@ public final class CollectCallback implements ResultCallback {
                 event.setCollect(false);
                 // Posts the same PkgEvent shape for both outcomes, holding the object code and the
                 // new collected state.
-                y0.d.b().f(event);
+                EventBus.getDefault().post(event);
                 break;
             }
             default: {
@@ -47,7 +48,7 @@ public final class CollectCallback implements ResultCallback {
                 PkgEvent event = new PkgEvent();
                 event.setCode(bean.getObjectCode());
                 event.setCollect(true);
-                y0.d.b().f(event);
+                EventBus.getDefault().post(event);
                 break;
             }
         }

@@ -3,6 +3,7 @@ package com.torrono.mobile.qgdj.module.home.fragment;
 import com.torrono.mobile.qgdj.event.PkgEvent;
 import com.torrono.mobile.qgdj.net.response.RecommendBean;
 import com.torrono.mobile.qgdj.util.ResultCallback;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Result callback for collect (mode 0) and uncollect (any other mode) on the current recommend
@@ -39,7 +40,7 @@ public final class CollectCallback2 implements ResultCallback {
                     pkgEvent.setCode(recommendBean.getCode());
                     pkgEvent.setCollect(true);
                     pkgEvent.setNeedRefresh(false);
-                    y0.d.b().f(pkgEvent);
+                    EventBus.getDefault().post(pkgEvent);
                     return;
                 }
                 return;
@@ -56,7 +57,7 @@ public final class CollectCallback2 implements ResultCallback {
                     pkgEvent2.setCode(recommendBean2.getCode());
                     pkgEvent2.setCollect(false);
                     pkgEvent2.setNeedRefresh(false);
-                    y0.d.b().f(pkgEvent2);
+                    EventBus.getDefault().post(pkgEvent2);
                     return;
                 }
                 return;

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.mobile.qgdj.module.detail.activity.PkgPlayActivity;
@@ -20,7 +21,7 @@ import java.util.Map;
 /**
  * 我的页面金币数、会员有效期回调及关注列表条目点击
  */
-public final class FavoriteCallback implements ResultCallback, ItemListeners.ItemClickListener {
+public final class FavoriteCallback implements ResultCallback, OnItemClickListener {
 
     /**
      * With type 0, result is a Map holding the coin count. With any other type, result is an order
@@ -95,7 +96,7 @@ public final class FavoriteCallback implements ResultCallback, ItemListeners.Ite
         // Position i indexes the adapter's data list directly. Playback opens with the entry's
         // getCode and getPosition.
         FollowListFragment followListFragment = (FollowListFragment) fragment;
-        List list = followListFragment.adapter.c;
+        List list = followListFragment.adapter.getData();
         PkgPlayActivity.start(followListFragment.getContext(), ((FavoriteDataBean.DataListBean) list.get(i)).getCode(), ((FavoriteDataBean.DataListBean) list.get(i)).getPosition());
     }
 }

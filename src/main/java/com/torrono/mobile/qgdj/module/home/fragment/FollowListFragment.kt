@@ -26,9 +26,9 @@ import com.torrono.mobile.qgdj.net.response.PageDetailBean
 import com.torrono.mobile.qgdj.net.response.PkgRecord
 import com.torrono.mobile.qgdj.ui.base.BaseLazyFragment
 import com.torrono.tv.lib.utils.resource.ResourcesUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 /**
  * 收藏视频
@@ -39,22 +39,22 @@ class FollowListFragment : BaseLazyFragment() {
      */
     var currentPage: Int = 1
 
-    @BindView(R.id.mRvList)
+    @BindView(R.id.rv_list)
     lateinit var mRvList: RecyclerView
 
-    @BindView(R.id.mIvEmpty)
+    @BindView(R.id.iv_empty)
     lateinit var mIvEmpty: ImageView
 
-    @BindView(R.id.mNestedScroll)
+    @BindView(R.id.nested_scroll)
     lateinit var mNestedScroll: NestedScrollView
 
-    @BindView(R.id.mRvRecommend)
+    @BindView(R.id.rv_recommend)
     lateinit var mRvRecommend: RecyclerView
 
-    @BindView(R.id.mTvRecommend)
+    @BindView(R.id.tv_recommend)
     lateinit var mTvRecommend: TextView
 
-    @BindView(R.id.mRefresh)
+    @BindView(R.id.refresh)
     lateinit var mRefresh: SmartRefreshLayout
 
     lateinit var adapter: FollowListAdapter
@@ -79,11 +79,11 @@ class FollowListFragment : BaseLazyFragment() {
         mRvList.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
         adapter = FollowListAdapter()
 
-        adapter.e = FavoriteCallback(this, 2)
+        adapter.setOnItemClickListener(FavoriteCallback(this, 2))
 
         /* 添加 footer */
         val footer = createFooterView(mRvList, ResourcesUtils.getString(R.string.follow_footer))
-        adapter.d(footer, -1, LinearLayout.VERTICAL)
+        adapter.addFooterView(footer, -1, LinearLayout.VERTICAL)
 
         mRvList.adapter = adapter
     }
@@ -99,7 +99,7 @@ class FollowListFragment : BaseLazyFragment() {
     fun loadFavoriteList() {
         /* 查询收藏列表 */
         mRequestTags.add(
-            ApiService.post("ssg/favorite/list")
+            ApiService.post<FavoriteDataBean>("ssg/favorite/list")
                 .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("userId", Config.getUserId())
                 .addParam("type", "contentpkg")
@@ -135,7 +135,7 @@ class FollowListFragment : BaseLazyFragment() {
 
     fun loadRecommendPage() {
         mRequestTags.add(
-            ApiService.post("xydj/page/details")
+            ApiService.post<PageDetailBean>("xydj/page/details")
                 .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("code", "oversea_mylist_column")
                 .addParam("showExtra", true)
@@ -174,10 +174,10 @@ class FollowListFragment : BaseLazyFragment() {
         mNestedScroll.visibility = View.GONE
         mRefresh.visibility = View.VISIBLE
         val pageCount = data.pageCount
-        if (adapter.j()) {
+        if (adapter.hasFooterLayout()) {
             // Visible only once the last page is reached, e.g. page 3 of 3, and hidden on pages 1
             // and 2.
-            adapter.d.visibility = if (currentPage >= pageCount) View.VISIBLE else View.GONE
+            adapter.footerLayout?.visibility = if (currentPage >= pageCount) View.VISIBLE else View.GONE
         }
         // Codes are joined with a trailing comma, e.g. "a,b,c,".
         val stringBuilder = StringBuilder()
@@ -187,7 +187,7 @@ class FollowListFragment : BaseLazyFragment() {
 
         /* 加载收藏带来的播放点位置 */
         mRequestTags.add(
-            ApiService.post("xydj/content/list-watched-position")
+            ApiService.post<List<PkgRecord>>("xydj/content/list-watched-position")
                 .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("userId", Config.getUserId())
                 .addParam("contentPkgCode", stringBuilder.toString())
@@ -202,9 +202,9 @@ class FollowListFragment : BaseLazyFragment() {
                         if (data == null || data.isEmpty()) {
                             /* 没有播放记录，直接显示收藏列表 */
                             if (currentPage == 1) {
-                                adapter.p(dataList)
+                                adapter.setList(dataList)
                             } else {
-                                adapter.c(dataList)
+                                adapter.addData(dataList)
                             }
                             mRefresh.setNoMoreData(currentPage >= pageCount)
                             mRefresh.setEnableLoadMore(currentPage < pageCount)
@@ -225,14 +225,14 @@ class FollowListFragment : BaseLazyFragment() {
                             val code: String = dataListBean.code
                             // Items with no watch record keep the position they already had.
                             if (map.containsKey(code)) {
-                                dataListBean.position = map[code]
+                                dataListBean.position = map[code]!!
                             }
                         }
 
                         if (currentPage == 1) {
-                            adapter.p(dataList)
+                            adapter.setList(dataList)
                         } else {
-                            adapter.c(dataList)
+                            adapter.addData(dataList)
                         }
                         // With pageCount 3, pages 1 and 2 leave load-more on, and page 3 marks the
                         // list as having no more data.
@@ -246,9 +246,9 @@ class FollowListFragment : BaseLazyFragment() {
                         super.onError(errorCode, errorMsg)
                         finishRefreshOrLoadMore(currentPage == 1)
                         if (currentPage == 1) {
-                            adapter.p(dataList)
+                            adapter.setList(dataList)
                         } else {
-                            adapter.c(dataList)
+                            adapter.addData(dataList)
                         }
                         mRefresh.setNoMoreData(currentPage >= pageCount)
                         mRefresh.setEnableLoadMore(currentPage < pageCount)
@@ -272,7 +272,7 @@ class FollowListFragment : BaseLazyFragment() {
         }
     }
 
-    @OnClick(R.id.mLlSearch)
+    @OnClick(R.id.tv_to_index)
     fun onClick() {
         mActivity.startActivity(Intent(mActivity, SearchActivity::class.java))
     }

@@ -252,7 +252,7 @@ public class HomeFragment extends BaseLazyFragment {
         if (accountEvent == null) {
             return;
         }
-        List<GroupBean> data = homeAdapter.data;
+        List<GroupBean> data = homeAdapter.getData();
         for (int i = 0; i < data.size(); i++) {
             GroupBean dataBean = data.get(i);
             int itemType = dataBean.getItemType();
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseLazyFragment {
                 context.startActivity(new Intent(context, SearchActivity.class));
                 break;
             case R.id.iv_second_search:
-                ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.toast_menu_button));
+                ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_menu_button));
                 break;
         }
     }
@@ -286,7 +286,7 @@ public class HomeFragment extends BaseLazyFragment {
             // Autoplay off leaves the player as it is. Otherwise a paused player resumes and one
             // not in a playback state starts afresh.
             if (!Config.disableAutoPlay()) {
-                if (videoView.isInPlaybackState()) {
+                if (videoView.getCurrentPlayState() == BaseVideoView.STATE_PAUSED) {
                     videoView.resume();
                 } else {
                     videoView.start();
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseLazyFragment {
             if (videoView.isPlaying()) {
                 videoView.pause();
             } else {
-                if (!videoView.isInPlaybackState()) {
+                if (videoView.getCurrentPlayState() != BaseVideoView.STATE_PAUSED) {
                     videoView.release();
                 }
             }

@@ -5,8 +5,8 @@ import android.view.animation.Animation;
 import com.torrono.mobile.qgdj.net.response.LikeResponse;
 import com.torrono.mobile.qgdj.util.ResultCallback;
 import com.torrono.mobile.qgdj.widget.controller.VideoControllerView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 /**
  * One class serves three roles: like-result callback, controller visibility listener and
@@ -56,7 +56,7 @@ public final class LikeRefreshListener implements ResultCallback, VideoControlle
         this.fragment.setTitleVisible(visible);
     }
 
-    @Override // com.scwang.smartrefresh.layout.listener.OnRefreshListener
+    @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
     public final void onRefresh(RefreshLayout refreshLayout) {
         RecommendFragment recommendFragment = this.fragment;
         // Reset before loading so that loadRecommendList sees page 0 and refetches from the start.

@@ -3,7 +3,10 @@ package com.torrono.mobile.qgdj.module.home.fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.SizeUtils;
+import com.torrono.mobile.qgdj.event.ScrollState;
 import com.torrono.tv.lib.utils.view.RecyclerViewUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 滚动到底的滚动事件监听.
@@ -27,7 +30,7 @@ public final class LoadMoreScrollListener extends RecyclerView.OnScrollListener 
             // 距底部200dp以内且不在拖动状态时触发
             if (scrollState != 1) {
                 // Posted instead of run directly, so it runs after the current scroll pass.
-                fragment.mRvData.post(new butterknife.internal.a(1));
+                fragment.mRvData.post(() -> EventBus.getDefault().post(new ScrollState()));
             }
         }
     }

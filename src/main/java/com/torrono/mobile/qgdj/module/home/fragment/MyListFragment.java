@@ -51,7 +51,7 @@ public class MyListFragment extends BaseLazyFragment {
             tabAt.view.setLongClickable(false);
 
             if (android.os.Build.VERSION.SDK_INT > 26) {
-                com.bumptech.glide.load.resource.bitmap.a.v(tabAt.view);
+                tabAt.view.setTooltipText(null);
             }
         }
 

@@ -25,7 +25,7 @@ import com.torrono.mobile.qgdj.net.response.FavoriteDataBean
 import com.torrono.mobile.qgdj.net.response.PageDetailBean
 import com.torrono.mobile.qgdj.ui.base.BaseLazyFragment
 import com.torrono.tv.lib.utils.resource.ResourcesUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import shared.PageChangeListener
 
 /**
@@ -65,15 +65,15 @@ class PlayListFragment : BaseLazyFragment() {
     override fun initViewAndData() {
 
         mRefresh
-            .setOnRefreshLoadMoreListener(PageChangeListener(this, 3))
+            .setOnRefreshLoadMoreListener(PageChangeListener(this))
         mRvList.layoutManager = LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false)
         adapter = PlayListAdapter()
-        adapter.onItemClickCallback = PlayListCallback(this)
-        adapter.onMoreClickListener = PlayListCallback(this)
+        adapter.setOnItemClickListener(PlayListCallback(this))
+        adapter.setOnItemChildClickListener(PlayListCallback(this))
 
         val emptyView = createFooterView(mRvList, ResourcesUtils.getString(R.string.no_data))
         // 已有底部布局时替换其第一个子视图，否则新增底部视图
-        val footerLayout = adapter.mFooterLayout
+        val footerLayout = adapter.footerLayout
         if (footerLayout != null && footerLayout.childCount > 0) {
             footerLayout.removeViewAt(0)
             footerLayout.addView(emptyView, 0)
@@ -98,9 +98,9 @@ class PlayListFragment : BaseLazyFragment() {
      */
     fun requestPlayRecords() {
         mRequestTags.add(
-            ApiService.post("ssg/playrecord/get-play-record-list")
+            ApiService.post<FavoriteDataBean>("ssg/playrecord/get-play-record-list")
                 .addParam("appCode", BaseConfig.APP_CODE)
-                .addParam("userId", Config.userId)
+                .addParam("userId", Config.getUserId())
                 .addParam("objectType", "contentpkg")
                 .addParam("pageNumber", currentPage)
                 .addParam("pageSize", 500)
@@ -138,7 +138,7 @@ class PlayListFragment : BaseLazyFragment() {
      */
     fun requestRecommendGroups() {
         mRequestTags.add(
-            ApiService.post("xydj/page/details")
+            ApiService.post<PageDetailBean>("xydj/page/details")
                 .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("code", "oversea_mylist_column")
                 .addParam("showExtra", true)
@@ -169,7 +169,7 @@ class PlayListFragment : BaseLazyFragment() {
         )
     }
 
-    @OnClick(R.id.iv_search)
+    @OnClick(R.id.tv_to_index)
     fun onClick() {
         mActivity.startActivity(Intent(mActivity, SearchActivity::class.java))
     }
@@ -188,7 +188,7 @@ class PlayListFragment : BaseLazyFragment() {
             // The "no data" footer shows only once the last page is reached. For example, with
             // pageCount 3 it is hidden on pages 1 and 2 and shown on page 3.
             if (instance.adapter.hasFooterLayout()) {
-                instance.adapter.mFooterLayout?.visibility = if (instance.currentPage >= pageCount) View.VISIBLE else View.GONE
+                instance.adapter.footerLayout?.visibility = if (instance.currentPage >= pageCount) View.VISIBLE else View.GONE
             }
             // The codes are joined with a trailing comma, e.g. "a,b,". An empty page gives an
             // empty string.
@@ -198,9 +198,9 @@ class PlayListFragment : BaseLazyFragment() {
             }
             Log.d("pylps", "requestIsCollected() called with: mCurrPage = [" + instance.currentPage + "]")
             Log.d("pylps", "requestIsCollected() called with: pageCount = [$pageCount]")
-            instance.mRequestTags.add(ApiService.post("ssg/favorite/is-collected")
+            instance.mRequestTags.add(ApiService.post<CollectedResultBean>("ssg/favorite/is-collected")
                 .addParam("appCode", BaseConfig.APP_CODE)
-                .addParam("userId", Config.userId)
+                .addParam("userId", Config.getUserId())
                 .addParam("codes", codes.toString())
                 .addParam("type", "contentpkg")
                 .enqueue(object : ApiCallback<ApiResponse<CollectedResultBean>, CollectedResultBean>() {
@@ -224,7 +224,7 @@ class PlayListFragment : BaseLazyFragment() {
                             // Only codes present in the map overwrite collected. Any other item
                             // keeps its own value.
                             if (result.containsKey(code)) {
-                                favoriteBean.collected = result[code]!!
+                                favoriteBean.isCollected = result[code]!!
                             }
                         }
                         if (instance.currentPage == 1) {
@@ -256,7 +256,7 @@ class PlayListFragment : BaseLazyFragment() {
 
         @JvmStatic
         fun finishRefreshOrLoadMore(instance: PlayListFragment, refresh: Boolean) {
-            if (instance.mRefresh != null) {
+            if (instance::mRefresh.isInitialized) {
                 if (refresh) {
                     instance.mRefresh.finishRefresh()
                 } else {

@@ -28,7 +28,7 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
             PageLogHelper.updateLastVodLog();
             PkgPlayActivity.start(RecommendFragment.getHostActivity(recommendFragment), recommendFragment.getCurrentBean().getCode(), Integer.parseInt(recommendFragment.getCurrentBean().getPosition()) + 1);
         } else if (playState == -1) {
-            LogManager.uploadMonitorRecord(ExceptionTypeEnum.PLAY_FAILED, "播放失败", "{\"contentpkgCode\": \"" + recommendFragment.getCurrentBean().getCode() + "\",\"url\": \"" + recommendFragment.videoView.getUrl() + "\"}");
+            LogManager.uploadMonitorRecord(ExceptionTypeEnum.PLAY_FAILED, "播放失败", "{\"contentpkgCode\": \"" + recommendFragment.getCurrentBean().getCode() + "\",\"url\": \"" + recommendFragment.getCurrentBean().getPlayRealUrl() + "\"}");
         } else if (playState == 3) {
             ImageView imageView = recommendFragment.coverView;
             if (imageView != null) {

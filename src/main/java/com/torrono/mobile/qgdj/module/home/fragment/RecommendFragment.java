@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewParent;
+import android.view.animation.Animation;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.SeekBar;
@@ -51,9 +52,9 @@ import com.torrono.mobile.qgdj.widget.controller.VideoControllerView;
 import com.torrono.mobile.qgdj.widget.render.TikTokRenderViewFactory;
 import com.torrono.tv.lib.utils.date.DateUtils;
 import com.torrono.tv.lib.utils.resource.ResourcesUtils;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import util.ImageLoader;
+import image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -66,6 +67,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import xyz.doikki.videoplayer.controller.ControlWrapper;
 import xyz.doikki.videoplayer.controller.IControlComponent;
 import xyz.doikki.videoplayer.player.VideoView;
 
@@ -183,7 +185,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                 .addParam("showTags", true)
                 .enqueue(new ApiCallback<ApiResponse<PageDetailBean>, PageDetailBean>() {
                     @Override
-                    public void onError(ApiResponse<PageDetailBean> response) {
+                    public void onError(ApiResponse response) {
                         super.onError(response);
 
                         // 加载推荐列表
@@ -337,7 +339,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                 recommendFragment.recommendList.add(recommendBean);
             }
 
-            recommendFragment.adapter.notifyItemRangeChanged(oldSize, recommendFragment.recommendList.size());
+            recommendFragment.adapter.notifyItemRangeInserted(oldSize, recommendFragment.recommendList.size() - oldSize);
 
             if (recommendFragment.pageNum == pageCount) {
                 // 已经滑动到了最后一页，则回到第一页
@@ -388,7 +390,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                             .enqueue(new ApiCallback<ApiResponse<String>, String>() {
 
                                 @Override
-                                public void onError(ApiResponse<String> response) {
+                                public void onError(ApiResponse response) {
                                     // Playback is still attempted on failure, so the page is not
                                     // left without a player. The URL may then be empty.
                                     super.onError(response);
@@ -412,7 +414,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                             .addParam("effectiveTime", 7 * 24 * 60)
                             .enqueue(new ApiCallback<ApiResponse<String>, String>() {
                                 @Override
-                                public void onError(ApiResponse<String> response) {
+                                public void onError(ApiResponse response) {
                                     super.onError(response);
                                     startPlay(position);
                                 }
@@ -723,7 +725,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
             } else {
                 mSeekBar.setEnabled(false);
             }
-            int percent = controller.getBufferedPercentage();
+            int percent = videoView.getBufferedPercentage();
             // percent * 10 maps 0–100 onto 0–1000. At 95% or more the buffer bar is filled.
             if (percent >= 95) { //解决缓冲进度不能100%问题
                 mSeekBar.setSecondaryProgress(mSeekBar.getMax());
@@ -740,7 +742,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
         if (videoView != null) {
             // A player already in playback resumes unless skipResume is set. Otherwise the current
             // item is rebuilt through startPlay.
-            if (videoView.isInPlaybackState() && !Config.disableAutoPlay()) {
+            if (videoView.getCurrentPlayState() == VideoView.STATE_PAUSED && !Config.disableAutoPlay()) {
                 if (!skipResume) {
                     videoView.resume();
                     setTitleVisible(true);
@@ -761,10 +763,30 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
             // restarts it through startPlay.
             if (videoView.isPlaying()) {
                 videoView.pause();
-            } else if (!videoView.isInPlaybackState()) {
+            } else if (videoView.getCurrentPlayState() != VideoView.STATE_PAUSED) {
                 videoView.release();
             }
         }
+    }
+
+    @Override
+    public void attach(ControlWrapper controlWrapper) {
+    }
+
+    @Override
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
+    }
+
+    @Override
+    public void onPlayStateChanged(int playState) {
+    }
+
+    @Override
+    public void onPlayerStateChanged(int playerState) {
+    }
+
+    @Override
+    public void onLockStateChanged(boolean isLocked) {
     }
 
     @Override

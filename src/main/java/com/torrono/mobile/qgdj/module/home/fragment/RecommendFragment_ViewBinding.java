@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torrono.mobile.qgdj.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds RecommendFragment's views. Six of them also get click listeners, which unbind removes
@@ -44,36 +44,36 @@ public class RecommendFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.mSmartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
-    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.mViewPager, "field 'mViewPager'", ViewPager2.class);
+    target.mSmartRefreshLayout = Utils.findRequiredViewAsType(source, R.id.smartRefreshLayout, "field 'mSmartRefreshLayout'", SmartRefreshLayout.class);
+    target.mViewPager = Utils.findRequiredViewAsType(source, R.id.viewPager2, "field 'mViewPager'", ViewPager2.class);
     // The same view both fills a field and receives a click listener. castView checks its type.
-    view = Utils.findRequiredView(source, R.id.mTvLike, "field 'mTvLike' and method 'onClick'");
-    target.mTvLike = Utils.castView(view, R.id.mTvLike, "field 'mTvLike'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_switch_like, "field 'mTvLike' and method 'onClick'");
+    target.mTvLike = Utils.castView(view, R.id.tv_switch_like, "field 'mTvLike'", TextView.class);
     view7f090324 = view;
     // Each clickable view gets a distinct second argument, 0 to 5, in the order bound here. A new
     // clickable view needs its own value.
     view.setOnClickListener(new DebouncedClickListener(target, 0));
-    view = Utils.findRequiredView(source, R.id.mTvCollect, "field 'mTvCollect' and method 'onClick'");
-    target.mTvCollect = Utils.castView(view, R.id.mTvCollect, "field 'mTvCollect'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_switch_collect, "field 'mTvCollect' and method 'onClick'");
+    target.mTvCollect = Utils.castView(view, R.id.tv_switch_collect, "field 'mTvCollect'", TextView.class);
     view7f090315 = view;
     view.setOnClickListener(new DebouncedClickListener(target, 1));
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id.mTvName, "field 'mTvName'", TextView.class);
-    target.mTvRecordNumber = Utils.findRequiredViewAsType(source, R.id.mTvRecordNumber, "field 'mTvRecordNumber'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.mTvViewAll, "field 'mTvViewAll' and method 'onClick'");
-    target.mTvViewAll = Utils.castView(view, R.id.mTvViewAll, "field 'mTvViewAll'", TextView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.tv_drama_title, "field 'mTvName'", TextView.class);
+    target.mTvRecordNumber = Utils.findRequiredViewAsType(source, R.id.tv_record_number, "field 'mTvRecordNumber'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_drama_viewall, "field 'mTvViewAll' and method 'onClick'");
+    target.mTvViewAll = Utils.castView(view, R.id.tv_drama_viewall, "field 'mTvViewAll'", TextView.class);
     view7f090367 = view;
     view.setOnClickListener(new DebouncedClickListener(target, 2));
-    target.mBtnPlay = Utils.findRequiredViewAsType(source, R.id.mBtnPlay, "field 'mBtnPlay'", ImageView.class);
-    view = Utils.findRequiredView(source, R.id.mConsTitle, "field 'mConsTitle' and method 'onClick'");
-    target.mConsTitle = Utils.castView(view, R.id.mConsTitle, "field 'mConsTitle'", ConstraintLayout.class);
+    target.mBtnPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'mBtnPlay'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.cls_title, "field 'mConsTitle' and method 'onClick'");
+    target.mConsTitle = Utils.castView(view, R.id.cls_title, "field 'mConsTitle'", ConstraintLayout.class);
     view7f0900d9 = view;
     view.setOnClickListener(new DebouncedClickListener(target, 3));
-    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.mSeekBar, "field 'mSeekBar'", SeekBar.class);
-    // mTvSwitch and mIvPlayEmpty have no field. They are bound for their click only.
-    view = Utils.findRequiredView(source, R.id.mTvSwitch, "method 'onClick'");
+    target.mSeekBar = Utils.findRequiredViewAsType(source, R.id.sb_bottom_bar, "field 'mSeekBar'", SeekBar.class);
+    // tv_switch_share and iv_info_icon have no field. They are bound for their click only.
+    view = Utils.findRequiredView(source, R.id.tv_switch_share, "method 'onClick'");
     view7f090350 = view;
     view.setOnClickListener(new DebouncedClickListener(target, 4));
-    view = Utils.findRequiredView(source, R.id.mIvPlayEmpty, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.iv_info_icon, "method 'onClick'");
     view7f090173 = view;
     view.setOnClickListener(new DebouncedClickListener(target, 5));
   }

@@ -35,15 +35,13 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.regex.Pattern;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import events.EventSubscriber;
-import http.ContentTypeGrammar;
-import http.ContentTypes;
-import support.ImageLoader;
-import teenmode.TeenTimeManager;
+import okhttp3.MediaType;
+import image.ImageLoader;
 
 /**
  * Requests a teen-mode password reset. The user picks an image and enters an email; the image is
@@ -69,7 +67,7 @@ public class AppealActivity extends BaseActivity {
 
     public String imagePath;
 
-    @EventSubscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handlerMsg(TeenEvent teenEvent) {
         // A null event is ignored. Otherwise the event's type is passed to TeenModeVerifyActivity.
         if (teenEvent == null) {
@@ -88,6 +86,7 @@ public class AppealActivity extends BaseActivity {
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .fullScreen(true)
                 .init();
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -220,11 +219,10 @@ public class AppealActivity extends BaseActivity {
                 File file = new File(imagePath);
                 ArrayList<File> files = new ArrayList<>();
                 files.add(file);
-                Pattern typePattern = ContentTypeGrammar.TOKEN_PATTERN;
                 // The upload directory is keyed by the current user id.
                 mRequestTags.add(ApiService.fileUpload("isg/oss/batch-file-upload").addParam("dir", "qgdj/teenager/reset/" + Config.getUserId())
                         .addParam("compress", true)
-                        .addFiles(files, "files", ContentTypes.parse("multipart/form-data"))
+                        .addFiles(files, "files", MediaType.parse("multipart/form-data"))
                         .enqueue(new ApiCallback<ApiResponse<UploadFileResponseBean>, UploadFileResponseBean>() {
 
                             @Override
@@ -297,7 +295,6 @@ public class AppealActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        // The TeenTimeManager instance is released whenever this activity is destroyed.
-        TeenTimeManager.getInstance().release();
+        EventBus.getDefault().unregister(this);
     }
 }

@@ -32,10 +32,10 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         super.onPageScrolled(position, positionOffset, positionOffsetPixels);
         // resting on the first page again: show a hint unless the flag asks to skip it once
         if (positionOffsetPixels == 0 && Math.abs(this.lastPosition - positionOffsetPixels) == 0 && position == 0) {
-            if (!this.activity.hasPendingFlag) {
+            if (!this.activity.selectedFromList) {
                 ToastUtil.getInstance().show2(ResourcesUtils.getString(2131820625));
             } else {
-                this.activity.hasPendingFlag = false;
+                this.activity.selectedFromList = false;
             }
         }
         this.lastPosition = positionOffsetPixels;

@@ -23,11 +23,11 @@ public final class PagePostTask implements Runnable {
         switch (this.kind) {
             default:
                 PageChangeListener listener = (PageChangeListener) this.target;
-                listener.activity.startPlay(this.position);
+                listener.activity.startPlay5(this.position);
                 break;
             case 0:
                 TeenModePlayActivity$6 callback = (TeenModePlayActivity$6) this.target;
-                TeenModePlayActivity$6.handlePagePost(callback, this.position);
+                callback.activity.mViewPager.setCurrentItem(this.position - 1);
         }
     }
 }

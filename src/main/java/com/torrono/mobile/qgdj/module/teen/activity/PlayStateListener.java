@@ -45,7 +45,7 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
                     activity.unlockDialog = null;
                 }
                 // The play record takes a 1-based position, so index 0 is recorded as 1.
-                BusinessUtil.addPlayRecord(i + 1, activity.contentPkgCode);
+                BusinessUtil.addPlayRecord(i + 1, activity.pkgCode);
                 PageLogHelper sourceHelper = PageLogHelper.getInstance();
                 String curSource = sourceHelper.getCurSource();
                 PageLogHelper typeHelper = PageLogHelper.getInstance();
@@ -82,12 +82,12 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
                 StringBuilder builder = new StringBuilder();
                 String part = "{\"contentpkgCode\": \"";
                 StringBuilder withCode = builder.append(part);
-                withCode = withCode.append(activity.contentPkgCode);
+                withCode = withCode.append(activity.pkgCode);
                 part = "\",";
                 StringBuilder withSeparator = withCode.append(part);
                 part = "\"url\": \"";
                 StringBuilder withUrl = withSeparator.append(part);
-                String value = activity.videoView.getUrl();
+                String value = activity.getCurrentBean().getPlayRealUrl();
                 withUrl = withUrl.append(value);
                 part = "\"}";
                 value = withUrl.append(part).toString();

@@ -21,7 +21,7 @@ public final class RuleLinkSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View v) {
-        WebActivity.startWithCode(TeenRuleActivity.getActivity(this.activity), "Ywc5ZSQ4");
+        WebActivity.startWithCode(this.activity, "Ywc5ZSQ4");
     }
 
     @Override

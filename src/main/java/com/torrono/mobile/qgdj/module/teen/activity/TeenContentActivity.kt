@@ -22,11 +22,11 @@ import com.torrono.mobile.qgdj.net.response.PageDetailBean
 import com.torrono.mobile.qgdj.ui.base.BaseActivity
 import com.torrono.tv.lib.utils.AppContext
 import com.torrono.tv.lib.utils.resource.ResourcesUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import shared.EventBus
-import shared.Subscribe
-import timer.TeenTimeManager
+import teenmode.TeenTimeManager
 
 /**
  * 青少年专题首页

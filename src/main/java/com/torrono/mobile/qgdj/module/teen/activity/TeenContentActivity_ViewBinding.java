@@ -12,7 +12,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
 import com.torrono.mobile.qgdj.R;
-import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
  * Binds the exit text, the list and the refresh layout for TeenContentActivity. Only tv_exit has a
@@ -34,8 +34,8 @@ public class TeenContentActivity_ViewBinding implements Unbinder {
 
     View view;
     // tv_exit is both a field and a click target, so its view is also kept for unbind.
-    view = Utils.findRequiredView(source, R.id.tv_exit, "field 'mTvExit' and method 'onClick'");
-    target.mTvExit = Utils.castView(view, R.id.tv_exit, "field 'mTvExit'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_exit_teen, "field 'mTvExit' and method 'onClick'");
+    target.mTvExit = Utils.castView(view, R.id.tv_exit_teen, "field 'mTvExit'", TextView.class);
     view7f090320 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

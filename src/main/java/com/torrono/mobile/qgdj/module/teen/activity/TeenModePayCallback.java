@@ -27,7 +27,7 @@ public final class TeenModePayCallback implements PayCallback {
             TeenModePlayActivity$6 callback = new TeenModePlayActivity$6(activity, this.contentIndex);
             activity.mRequestTags.add(((PostRequest) ApiService.post("xydj/content/list-unlocked")
                     .addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId())
-                    .addParam("contentPkgCode", activity.contentPkgCode).addParam("productId", BaseConfig.BOSS_PRODUCT_ID)
+                    .addParam("contentPkgCode", activity.pkgCode).addParam("productId", BaseConfig.BOSS_PRODUCT_ID)
                     .enqueue(callback));
         }
     }

@@ -51,8 +51,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import image.ImageLoader;
-import timer.TeenTimeManager;
+import teenmode.TeenTimeManager;
 
+import xyz.doikki.videoplayer.player.BaseVideoView;
 import xyz.doikki.videoplayer.player.VideoView;
 
 /**
@@ -66,19 +67,19 @@ public class TeenModePlayActivity extends BaseActivity {
 
     public VideoView videoView;
 
-    @BindView(R.id.viewpager)
+    @BindView(R.id.view_pager)
     ViewPager2 mViewPager;
-    @BindView(R.id.text_record_number)
+    @BindView(R.id.tv_record_number)
     TextView mTVRecordNumber;
 
-    @BindView(R.id.cons_player_2)
+    @BindView(R.id.cons_title)
     ConstraintLayout mConsTitle;
-    @BindView(R.id.text_player2_name)
+    @BindView(R.id.tv_name)
     TextView mTvName;
-    @BindView(R.id.text_play_subset_index)
+    @BindView(R.id.tv_subset_index)
     TextView mTvSubsetIndex;
 
-    @BindView(R.id.image_play)
+    @BindView(R.id.btn_play)
     ImageView mBtnPlay;
 
     /**
@@ -116,7 +117,7 @@ public class TeenModePlayActivity extends BaseActivity {
     public boolean isResumed;
     public final ArrayList<ContentBean> contentList = new ArrayList<>();
     public ImageView coverView;
-    public boolean stateFlag;
+    public boolean selectedFromList;
 
 
     /**
@@ -196,10 +197,10 @@ public class TeenModePlayActivity extends BaseActivity {
                     unlockDialog = new SeriesUnLockDialog();
                 }
                 unlockDialog.unlockNum = unlockCharge;
-                unlockDialog.payCallback = new UnlockPayCallback(this, position);
+                unlockDialog.payCallback = new TeenModePayCallback(this, position);
                 unlockDialog.seriesId = pkgCode;
                 unlockDialog.episodeId = getCurrentBean().getCode();
-                unlockDialog.setDismissListener(new UnlockDialogDismissListener(this));
+                unlockDialog.setDismissListener(new TeenModePlayDismissListener(this));
                 // A still-added instance is removed first, because adding an already-added
                 // fragment throws IllegalStateException.
                 if (unlockDialog.isAdded()) {
@@ -227,10 +228,10 @@ public class TeenModePlayActivity extends BaseActivity {
                     // Listeners are attached only when the dialog is created. The name and list
                     // are refreshed on every open, and the list is passed by reference, so lock
                     // changes show up in the dialog.
-                    subSetDialog.collectListener = new TeenModePlayListener(this);
-                    subSetDialog.playAndRankListener = new TeenModePlayListener(this);
+                    subSetDialog.selectListener = new TeenModePlayListener(this);
+                    subSetDialog.playbackInfo = new TeenModePlayListener(this);
                 }
-                subSetDialog.pkgName = contentName;
+                subSetDialog.title = contentName;
                 subSetDialog.contentList = contentList;
                 subSetDialog.showAllowingStateLoss(getSupportFragmentManager(), "SubSetDialog");
 
@@ -444,7 +445,7 @@ public class TeenModePlayActivity extends BaseActivity {
         super.onResume();
         // Resumes the countdown from the stored remaining seconds, or 3600 when nothing is stored.
         long remainTimeSeconds = SharedPreferenceHelper.getLong(AppContext.getContext(), Constant.KEY_TEEN_REMAIN_TIME, 3600L);
-        TeenTimeManager.getInstance().startTiming(remainTimeSeconds);
+        TeenTimeManager.getInstance().start(remainTimeSeconds);
         isResumed = true;
 
         if (videoView == null || Config.disableAutoPlay()) {
@@ -453,7 +454,7 @@ public class TeenModePlayActivity extends BaseActivity {
 
         // A prepared player is resumed unless skipNextResume is set. An unprepared one is started
         // from the URL already set.
-        if (videoView.isInPlaybackState()) { // 播放器已准备
+        if (inPlaybackState()) { // 播放器已准备
             if (!skipNextResume) {
                 videoView.resume();
             }
@@ -469,14 +470,21 @@ public class TeenModePlayActivity extends BaseActivity {
         // Pending requests are cancelled and the countdown stops while in the background.
         cancelAllRequest();
         isResumed = false;
-        TeenTimeManager.getInstance().stopTiming();
+        TeenTimeManager.getInstance().stop();
         if (videoView != null) {
             if (videoView.isPlaying()) {
                 videoView.pause();
-            } else if (!videoView.isInPlaybackState()) {
+            } else if (!inPlaybackState()) {
                 videoView.release();
             }
         }
+    }
+
+    // dkplayer keeps isInPlaybackState() protected: the same test on the public play state
+    private boolean inPlaybackState() {
+        int state = videoView.getCurrentPlayState();
+        return state != BaseVideoView.STATE_ERROR && state != BaseVideoView.STATE_IDLE && state != BaseVideoView.STATE_PREPARING
+                && state != BaseVideoView.STATE_START_ABORT && state != BaseVideoView.STATE_PLAYBACK_COMPLETED;
     }
 
     @Override
@@ -513,7 +521,6 @@ public class TeenModePlayActivity extends BaseActivity {
             unlockDialog.dismissAllowingStateLoss();
         }
         unlockDialog = null;
-        EventBus.getDefault().unregister(TeenModePlayActivity.this);
         PayManager.getInstance().reset();
     }
 

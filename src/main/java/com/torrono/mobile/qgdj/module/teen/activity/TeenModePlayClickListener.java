@@ -21,14 +21,14 @@ public final class TeenModePlayClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 // unlockEpisode takes a 1-based page. Index 2 unlocks page 3.
-                activity.unlockEpisode(activity.currentIndex.get() + 1);
+                activity.showSeriesUnLockDialog2(activity.currentIndex.get() + 1);
                 break;
             case 1:
-                activity.unlockEpisode(activity.currentIndex.get() + 1);
+                activity.showSeriesUnLockDialog2(activity.currentIndex.get() + 1);
                 break;
             default:
                 if (activity.videoView.getCurrentPlayState() == 4) {
-                    activity.playClickedWhilePaused = true;
+                    activity.skipNextResume = true;
                 }
         }
 

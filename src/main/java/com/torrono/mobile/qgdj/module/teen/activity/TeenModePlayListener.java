@@ -6,12 +6,12 @@ import android.view.animation.Animation;
 import com.torrono.mobile.qgdj.net.response.ContentBean;
 import com.torrono.mobile.qgdj.ui.base.BaseActivity;
 import com.torrono.mobile.qgdj.widget.controller.VideoControllerView;
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 
-import episode.DataCallback;
+import callback.DataCallback;
 import player.PlayListener;
 
 /**
@@ -26,13 +26,13 @@ public final class TeenModePlayListener implements DataCallback, VideoController
     }
 
     @Override
-    public int getDisplayPage() {
+    public int getCurrentEpisode() {
         // currentIndex is 0-based and pages are 1-based. Index 0 shows page 1.
         return ((TeenModePlayActivity) this.activity).currentIndex.get() + 1;
     }
 
     @Override
-    public void onPageNumberSelected(int page) {
+    public void onIndexChanged(int page) {
         TeenModePlayActivity playActivity = (TeenModePlayActivity) this.activity;
         // Selection is ignored while allowClick() refuses.
         if (playActivity.allowClick()) {
@@ -49,7 +49,7 @@ public final class TeenModePlayListener implements DataCallback, VideoController
                 // Choosing the current episode while it is locked starts unlocking instead of
                 // switching pages.
                 if (index == playActivity.currentIndex.get() && bean.isLocked()) {
-                    playActivity.unlockEpisode(page);
+                    playActivity.showSeriesUnLockDialog2(page);
                 } else {
                     // Set before the page change is posted, so the page listener sees that the
                     // list caused it.

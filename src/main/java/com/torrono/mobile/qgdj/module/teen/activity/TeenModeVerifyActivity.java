@@ -26,7 +26,7 @@ import com.torrono.mobile.qgdj.util.ToastUtil;
 import com.torrono.mobile.qgdj.widget.verificationcode.VerificationCodeInputView;
 import com.torrono.tv.lib.utils.AppContext;
 
-import timer.TeenTimeManager;
+import teenmode.TeenTimeManager;
 
 /**
  * Guardian password screen with two modes chosen by the "type" extra. "type_anti" unlocks another
@@ -129,13 +129,13 @@ public class TeenModeVerifyActivity extends BaseActivity {
                                     // restarts, so the new hour does not resume the old count. 60
                                     // * 60 = 3600 matches the 60 minutes stated in the tip.
                                     SharedPreferenceHelper.remove(AppContext.getContext(), Constant.KEY_TEEN_REMAIN_TIME);
-                                    TeenTimeManager.getInstance().startTimer(60 * 60);
+                                    TeenTimeManager.getInstance().start(60 * 60);
                                     finish();
                                 } else {
                                     // The timer is stopped first so it cannot write a remaining
                                     // time after the key is removed. Then the app returns to
                                     // MainActivity.
-                                    TeenTimeManager.getInstance().stopTimer();
+                                    TeenTimeManager.getInstance().stop();
                                     SharedPreferenceHelper.remove(AppContext.getContext(), Constant.KEY_TEEN_REMAIN_TIME);
                                     startActivity(new Intent(mActivity, MainActivity.class));
                                     finish();

@@ -49,7 +49,7 @@ public class TeenRuleActivity extends BaseActivity {
         SpannableString spannableString = new SpannableString(tips);
         // The link span covers everything from character 2 to the end. If the string were shorter
         // than 2 characters, setSpan would throw, because the start would pass the end.
-        spannableString.setSpan(new CommonLinkSpan(this), 2, tips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new RuleLinkSpan(this), 2, tips.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         mCbTeenInstructions.setText(spannableString);

@@ -15,7 +15,7 @@ public final class VerifyInputListener implements VerificationCodeInputView.OnIn
 
     @Override
     public final void onComplete(String code) {
-        this.activity.inputCode = code;
+        this.activity.password = code;
         this.activity.mBtnNext.setEnabled(true);
     }
 

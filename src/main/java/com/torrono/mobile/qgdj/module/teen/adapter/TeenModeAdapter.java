@@ -24,7 +24,7 @@ public class TeenModeAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder>
         ArrayList<MaterialBean> materials = itemBean.getMaterials();
         BaseQuickAdapter adapter = new TeenModeVideoAdapter(2131492970, materials);
         // Click handling for the inner grid gets kind 7 together with this group's material list.
-        adapter.e = new AdapterClickDispatcher(7, adapter, materials);
+        adapter.setOnItemClickListener(new AdapterClickDispatcher(7, adapter, materials));
         videoRv.setAdapter(adapter);
         holder.setText(2131297113, itemBean.getName());
     }

@@ -20,7 +20,7 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
 
     @Override
     public final void convert(BaseViewHolder holder, final MaterialBean itemBean) {
-        ImageLoader.load(this.getContext(), itemBean.getImageUrlByIndex(1), (ImageView) holder.getView(2131296622));
+        ImageLoader.loadImage(this.getContext(), itemBean.getImageUrlByIndex(1), (ImageView) holder.getView(2131296622));
         holder.setText(2131297078, itemBean.getName());
         // With an empty extra, the badge views are not updated in this bind.
         if (!TextUtils.isEmpty(itemBean.getExtra())) {

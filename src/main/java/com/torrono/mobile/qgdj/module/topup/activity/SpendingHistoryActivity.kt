@@ -43,7 +43,7 @@ class SpendingHistoryActivity : BaseActivity() {
         adapter = SpendingHistoryAdapter()
         val emptyView =
             createEmptyDataView(mRvData, ResourcesUtils.getString(R.string.str_empty_no_order))
-        adapter?.d(emptyView, -1, 1)
+        adapter?.setEmptyView(emptyView)
         mRvData.adapter = adapter
     }
 
@@ -56,7 +56,7 @@ class SpendingHistoryActivity : BaseActivity() {
         // Requests only entries with type "decr" and integralType "integral" for the current user;
         // the request tag is kept in mRequestTags with this screen's other requests.
         mRequestTags.add(
-            ApiService.post("ssg/integral/get-integral-log").addParam(
+            ApiService.post<List<SpendingHistoryBean>>("ssg/integral/get-integral-log").addParam(
                 "appCode",
                 BaseConfig.APP_CODE
             ).addParam(
@@ -76,7 +76,7 @@ class SpendingHistoryActivity : BaseActivity() {
                     } else {
                         mTvEmpty.visibility = View.GONE
                         mRvData.visibility = View.VISIBLE
-                        adapter?.p(bean)
+                        adapter?.setList(bean)
                     }
                 }
             })

@@ -21,9 +21,9 @@ import com.torrono.mobile.qgdj.net.response.BaseListBean
 import com.torrono.mobile.qgdj.net.response.OrderRecordBean
 import com.torrono.mobile.qgdj.ui.base.BaseActivity
 import com.torrono.tv.lib.utils.resource.ResourcesUtils
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
-import com.scwang.smartrefresh.layout.api.RefreshLayout
-import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener
 
 class TopUpHistoryActivity : BaseActivity() {
 
@@ -67,7 +67,7 @@ class TopUpHistoryActivity : BaseActivity() {
         adapter = TopUpHistoryAdapter()
         val emptyView =
             createEmptyDataView(mRvData, ResourcesUtils.getString(R.string.str_empty_no_order))
-        adapter!!.d(emptyView, -1, 1)
+        adapter!!.setEmptyView(emptyView)
         mRvData.adapter = adapter
         mPageTag = "oversea_top_up_history_column"
     }
@@ -86,7 +86,7 @@ class TopUpHistoryActivity : BaseActivity() {
 
     fun loadOrderList() {
         mRequestTags.add(
-            ApiService.post("ssg/mall/order/list-my-order").addParam(
+            ApiService.post<BaseListBean<OrderRecordBean>>("ssg/mall/order/list-my-order").addParam(
                 "appCode",
                 BaseConfig.APP_CODE
             ).addParam(
@@ -123,9 +123,9 @@ class TopUpHistoryActivity : BaseActivity() {
                             val dataList = bean!!.dataList
                             val pageCount = bean.pageCount
                             if (pageNumber == 1) {
-                                adapter!!.p(dataList)
+                                adapter!!.setList(dataList)
                             } else {
-                                adapter!!.c(dataList)
+                                adapter!!.addData(dataList)
                             }
                             // Paging ends at the last page. For example, pageNumber 3 with
                             // pageCount 3 sets no-more-data and disables load-more, while

@@ -63,9 +63,9 @@ public final class SeriesUnLockCallback implements ResultCallback, BooleanCallba
             if (dialog.mTvPrice != null) {
                 dialog.mConsUnlock.setVisibility(View.VISIBLE);
                 OrderTemplateHelper helper = dialog.dataLoader;
-                dialog.unlockTemplates = helper.unlockList;
-                ArrayList list = dialog.templates = helper.templateList;
-                dialog.coinAdapter.p(list);
+                dialog.unlockTemplates = helper.contentPkgList;
+                ArrayList list = dialog.templates = helper.coinList;
+                dialog.coinAdapter.setList(list);
                 // Only the first unlock template sets the price and description. A null first
                 // entry leaves both unchanged.
                 OrderTemplateBean bean = (OrderTemplateBean) dialog.unlockTemplates.get(0);

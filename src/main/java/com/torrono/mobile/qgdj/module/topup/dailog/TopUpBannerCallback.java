@@ -30,13 +30,13 @@ public final class TopUpBannerCallback implements BooleanCallback {
             // A null banner means the views are unbound, and templates is then left as it was.
             if (mBanner != null) {
                 OrderTemplateHelper helper = dialog.dataLoader;
-                ArrayList bannerList = helper.bannerList;
+                ArrayList bannerList = helper.memberList;
                 // This must be set before any grid item is tapped, because TopUpItemClickListener
                 // indexes into it.
-                dialog.templates = helper.templateList;
+                dialog.templates = helper.coinList;
                 mBanner.setAdapter(new TopUpAdapter(bannerList));
                 dialog.mBanner.setBannerGalleryEffect(8, 12, 1.0F);
-                dialog.coinAdapter.p(dialog.templates);
+                dialog.coinAdapter.setList(dialog.templates);
                 dialog.mBanner.setOnBannerListener(listener);
             }
         }

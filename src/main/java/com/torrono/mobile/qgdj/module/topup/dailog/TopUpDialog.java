@@ -35,10 +35,11 @@ import com.youth.banner.Banner;
 
 import java.util.ArrayList;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import listener.BannerItemListener;
-import y0.k_2;
 
 /**
  * Bottom-anchored top-up dialog showing the coin balance, a banner and a two-column grid of coin
@@ -87,18 +88,18 @@ public class TopUpDialog extends BaseDialogFragment {
         mRvList.setAdapter(coinAdapter);
         GridItemDecoration.Builder builder = new GridItemDecoration.Builder(mActivity);
         // The same 15dp value is used for both grid offsets.
-        builder.value = SizeUtils.dp2px(15);
+        builder.spacing = SizeUtils.dp2px(15);
         int horOffset = SizeUtils.dp2px(15);
-        mRvList.addItemDecoration(new GridItemDecoration(builder.value, horOffset, 0, false));
+        mRvList.addItemDecoration(new GridItemDecoration(builder.spacing, horOffset, 0, false));
         // A tapped position indexes templates, which stays null until the template load succeeds.
-        coinAdapter.e = new TopUpItemClickListener(this);
+        coinAdapter.setOnItemClickListener(new TopUpItemClickListener(this));
         BannerItemListener bannerItemListener = new BannerItemListener(this);
         dataLoader = OrderTemplateHelper.getInstance();
         // The banner and the template list fill in asynchronously through TopUpBannerCallback.
         dataLoader.loadOrderTemplates("", new TopUpBannerCallback(this, bannerItemListener));
     }
 
-    @k_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(PayStatusBean msg) {
         // Only PAY_OK refreshes the balance. Other codes are ignored.
         if (msg == null) return;
@@ -112,8 +113,8 @@ public class TopUpDialog extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setStyle(DialogFragment.STYLE_NO_FRAME, R.style.dialog_login_code);
-        // Paired with the l(this) call in onDestroyView.
-        y0.d.b().j(this);
+        // Paired with the unregister call in onDestroyView.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -160,7 +161,7 @@ public class TopUpDialog extends BaseDialogFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        y0.d.b().l(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

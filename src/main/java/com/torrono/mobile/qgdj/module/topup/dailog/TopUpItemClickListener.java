@@ -3,6 +3,7 @@ package com.torrono.mobile.qgdj.module.topup.dailog;
 import android.view.View;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.torrono.mobile.qgdj.net.response.OrderTemplateBean;
 import com.torrono.mobile.qgdj.pay.PayManager;
 
@@ -10,7 +11,7 @@ import com.torrono.mobile.qgdj.pay.PayManager;
  * Starts payment for the tapped coin package once the click gate and the agreement checkbox allow
  * it.
  */
-public final class TopUpItemClickListener implements l.b {
+public final class TopUpItemClickListener implements OnItemClickListener {
 
     public final TopUpDialog dialog;
 
@@ -20,7 +21,7 @@ public final class TopUpItemClickListener implements l.b {
 
 
     @Override
-    public final void b(BaseQuickAdapter adapter, View view, int position) {
+    public final void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         if (!dialog.allowClick()) return;
         if (!dialog.mCbLicence.isChecked()) {
             dialog.showToast("请先阅读并勾选协议");

@@ -1,0 +1,5 @@
+// Stand-in for the Pangle (CSJ) ad SDK activity com.bytedance.sdk.openadsdk.stub.activity.Stub_Standard_Portrait_Activity.
+package com.bytedance.sdk.openadsdk.stub.activity;
+
+public class Stub_Standard_Portrait_Activity extends android.app.Activity {
+}
