@@ -122,7 +122,7 @@ class TeenContentActivity : BaseActivity() {
      * 获取专题内容
      */
     fun requestPageDetails() {
-        mRequestTags.add(ApiService.post("xydj/page/details")
+        mRequestTags.add(ApiService.post<PageDetailBean>("xydj/page/details")
             .addParam("appCode", BaseConfig.APP_CODE)
             .addParam("code", "oversea_teenage_column")
             .addParam("showExtra", true)
