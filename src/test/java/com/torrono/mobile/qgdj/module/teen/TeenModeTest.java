@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.torrono.mobile.libnetwork.ApiResponse;
 import com.torrono.mobile.libnetwork.ApiService;
@@ -24,6 +25,7 @@ import com.torrono.mobile.qgdj.module.teen.activity.AppealActivity;
 import com.torrono.mobile.qgdj.module.teen.activity.CloseTeenModeActivity;
 import com.torrono.mobile.qgdj.module.teen.activity.SetTeenModePsdActivityV2;
 import com.torrono.mobile.qgdj.module.teen.activity.TeenContentActivity;
+import com.torrono.mobile.qgdj.module.teen.activity.TeenModePlayActivity;
 import com.torrono.mobile.qgdj.module.teen.activity.TeenModeVerifyActivity;
 import com.torrono.mobile.qgdj.net.ApiCallback;
 import com.torrono.mobile.qgdj.widget.verificationcode.VerificationCodeInputView;
@@ -115,11 +117,22 @@ public class TeenModeTest {
     }
 
     @Test
+    public void teenPlayerLoadsTheDrama() throws Exception {
+        Intent intent = new Intent(app, TeenModePlayActivity.class).putExtra("code", "d04");
+        TeenModePlayActivity activity = Robolectric.buildActivity(TeenModePlayActivity.class, intent).setup().get();
+        waitFor(() -> activity.getCurrentBean() != null);
+        assertEquals(5, activity.contentList.size());
+        assertEquals("Little Chef", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("1 / 5", ((TextView) activity.findViewById(R.id.tv_subset_index)).getText().toString());
+    }
+
+    @Test
     public void verifyTakesOnlyTheRightPassword() throws Exception {
         call("gsg/user/update-teenager-state", "open", "1234");
         Intent intent = new Intent(app, TeenModeVerifyActivity.class).putExtra("type", "type_anti");
         Activity activity = Robolectric.buildActivity(TeenModeVerifyActivity.class, intent).setup().get();
         enterCode(activity, R.id.viciv_code, "0000", R.id.btn_next);
+        assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(activity.isFinishing());
         enterCode(activity, R.id.viciv_code, "1234", R.id.btn_next);
         assertTrue(activity.isFinishing());

@@ -284,7 +284,7 @@ public class HomeFragment extends BaseLazyFragment {
         BaseVideoView videoView = VideoViewManager.instance().get("list");
         if (videoView != null) {
             // Autoplay off leaves the player as it is. Otherwise a paused player resumes and one
-            // not in a playback state starts afresh.
+            // not paused starts afresh.
             if (!Config.disableAutoPlay()) {
                 if (videoView.getCurrentPlayState() == BaseVideoView.STATE_PAUSED) {
                     videoView.resume();
@@ -301,7 +301,7 @@ public class HomeFragment extends BaseLazyFragment {
         EventBus.getDefault().post(Lifecycle.Event.ON_PAUSE);
         BaseVideoView videoView = VideoViewManager.instance().get("list");
         if (videoView != null) {
-            // A playing player is paused. One still in a playback state is kept for onResume.
+            // A playing player is paused. One already paused is kept for onResume.
             // Anything else is released.
             if (videoView.isPlaying()) {
                 videoView.pause();

@@ -740,7 +740,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
         super.onResume();
 
         if (videoView != null) {
-            // A player already in playback resumes unless skipResume is set. Otherwise the current
+            // A paused player resumes unless skipResume is set. Otherwise the current
             // item is rebuilt through startPlay.
             if (videoView.getCurrentPlayState() == VideoView.STATE_PAUSED && !Config.disableAutoPlay()) {
                 if (!skipResume) {
@@ -759,7 +759,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
     public void onPause() {
         super.onPause();
         if (videoView != null) {
-            // A player that is neither playing nor in a playback state is released, so onResume
+            // A player that is neither playing nor paused is released, so onResume
             // restarts it through startPlay.
             if (videoView.isPlaying()) {
                 videoView.pause();

@@ -15,7 +15,7 @@ import com.torrono.mobile.qgdj.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 /**
- * Binds the exit text, the list and the refresh layout for TeenContentActivity. Only tv_exit has a
+ * Binds the exit text, the list and the refresh layout for TeenContentActivity. Only tv_exit_teen has a
  * click handler.
  */
 public class TeenContentActivity_ViewBinding implements Unbinder {
@@ -33,7 +33,7 @@ public class TeenContentActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // tv_exit is both a field and a click target, so its view is also kept for unbind.
+    // tv_exit_teen is both a field and a click target, so its view is also kept for unbind.
     view = Utils.findRequiredView(source, R.id.tv_exit_teen, "field 'mTvExit' and method 'onClick'");
     target.mTvExit = Utils.castView(view, R.id.tv_exit_teen, "field 'mTvExit'", TextView.class);
     view7f090320 = view;
