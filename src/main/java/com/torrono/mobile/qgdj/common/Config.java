@@ -1,6 +1,7 @@
 package com.torrono.mobile.qgdj.common;
 
 import com.torrono.mobile.qgdj.helper.SharedPreferenceHelper;
+import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.tv.lib.utils.AppContext;
 
 /**
@@ -29,7 +30,7 @@ public class Config {
     private static int sGoldCoinCount;
 
     public static String getUserId() {
-        userId = SharedPreferenceHelper.getString(AppContext.getContext(), "userId", "");
+        userId = UserInfoHelper.getUserId();
         return userId;
     }
 

@@ -125,6 +125,20 @@ public class DetailTest {
     }
 
     @Test
+    public void lockedEpisodePausesAfterThePreview() throws Exception {
+        Config.AD_UNLOCK = true;
+        Config.UNLOCK_PREVIEW_TIME = 2;
+        PkgPlayActivity activity = openPlayer(6);
+        waitFor(() -> activity.videoView.isPlaying());
+
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        assertFalse(activity.videoView.isPlaying());
+        assertFalse(activity.playable);
+        // unlocking needs a bound phone: the login screen opens
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void adUnlockAnswersNoAdUntilTheStandInRewards() throws Exception {
         Config.AD_UNLOCK = true;
         TTAdManagerHolder.init(RuntimeEnvironment.getApplication());

@@ -20,6 +20,7 @@ import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Constant;
 import com.torrono.mobile.qgdj.helper.SharedPreferenceHelper;
+import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.mobile.qgdj.module.home.activity.MainActivity;
 import com.torrono.mobile.qgdj.module.teen.activity.AppealActivity;
 import com.torrono.mobile.qgdj.module.teen.activity.CloseTeenModeActivity;
@@ -48,7 +49,7 @@ import java.util.function.BooleanSupplier;
 import standin.StandInServer;
 import teenmode.TeenTimeManager;
 
-/** Teen mode: opening with a password, verify, close, and the daily timer. */
+/** Teen mode: opening with a password, the player, verify, close, the daily timer and the appeal. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class TeenModeTest {
@@ -61,7 +62,7 @@ public class TeenModeTest {
         app = RuntimeEnvironment.getApplication();
         MyApplication.appContext = app;
         BaseConfig.initConfig(app);
-        SharedPreferenceHelper.setString(app, "userId", "teen-user");
+        UserInfoHelper.setUserId("teen-user");
     }
 
     @After
