@@ -19,6 +19,7 @@ import com.torrono.mobile.qgdj.helper.AccountHelper;
 import com.torrono.mobile.qgdj.helper.SharedPreferenceHelper;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.mobile.qgdj.module.home.activity.MainActivity;
+import com.torrono.mobile.qgdj.module.teen.activity.TeenContentActivity;
 import com.torrono.mobile.qgdj.net.ApiCallback;
 import com.torrono.mobile.qgdj.ui.activity.SplashActivity;
 
@@ -96,6 +97,31 @@ public class LaunchTest {
         assertTrue(main.findViewById(R.id.tv_recommend).isSelected());
         assertFalse(main.findViewById(R.id.tv_home).isSelected());
         assertSame(main.recommendFragment, main.currentFragment);
+    }
+
+    @Test
+    public void relaunchWithTeenModeOpenGoesToTeenHome() throws Exception {
+        StartApp.launchNext(launchAndChoose(R.id.btn_agree), MainActivity.class);
+        String[] state = {null};
+        ApiService.post("gsg/user/update-teenager-state")
+                .addParam("appCode", BaseConfig.APP_CODE)
+                .addParam("userId", UserInfoHelper.getUserId())
+                .addParam("type", "open")
+                .addParam("password", "1234")
+                .enqueue(new ApiCallback<ApiResponse<String>, String>() {
+                    @Override
+                    public void onApiSuccess(String s) {
+                        state[0] = s;
+                    }
+                });
+        for (int i = 0; i < 100 && state[0] == null; i++) {
+            StartApp.run(50);
+        }
+        assertEquals("open", state[0]);
+
+        // Consent is stored now: the relaunch shows no dialog and routes by the server's state.
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        StartApp.launchNext(splash, TeenContentActivity.class);
     }
 
     @Test

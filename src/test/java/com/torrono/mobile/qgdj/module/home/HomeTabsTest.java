@@ -21,6 +21,7 @@ import com.torrono.mobile.qgdj.module.home.adapter.FollowVideoAdapter;
 import com.torrono.mobile.qgdj.module.home.adapter.FollowVideoLoadMoreProvider;
 import com.torrono.mobile.qgdj.module.home.fragment.FollowListFragment;
 import com.torrono.mobile.qgdj.module.home.fragment.PlayListFragment;
+import com.torrono.mobile.qgdj.module.home.fragment.RecommendFragment;
 import com.torrono.mobile.qgdj.module.search.SearchActivity;
 import com.torrono.mobile.qgdj.net.response.GroupBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
@@ -118,6 +119,18 @@ public class HomeTabsTest {
         // the collect reached the server: the follow tab lists it
         tap(R.id.tv_my_list);
         await(() -> followList() != null && followList().adapter.getData().size() == 1);
+    }
+
+    @Test
+    public void recommendPagingWrapsAfterTheLastPage() throws Exception {
+        RecommendFragment feed = activity.recommendFragment;
+        await(() -> feed != null && feed.adapter != null && !feed.isLoading);
+        // page 0 (the refresh) is shown; page 1 of two (counted from 0) is the last: it is appended
+        // and the next load starts over at page 1 instead of asking for the missing page 2
+        int size = feed.recommendList.size();
+        RecommendFragment.parseRecommendData2(feed, new ArrayList<>(feed.recommendList.subList(size - 1, size)), 2);
+        assertEquals(size + 1, feed.adapter.getItemCount());
+        assertEquals(1, feed.pageNum);
     }
 
     @Test

@@ -341,7 +341,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
 
             recommendFragment.adapter.notifyItemRangeInserted(oldSize, recommendFragment.recommendList.size() - oldSize);
 
-            if (recommendFragment.pageNum == pageCount) {
+            if (recommendFragment.pageNum == pageCount - 1) {
                 // 已经滑动到了最后一页，则回到第一页
                 recommendFragment.pageNum = 0;
             }
