@@ -145,7 +145,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    private void handleNetworkResult(Boolean isAvailable) {
+    void handleNetworkResult(Boolean isAvailable) {
         if (isAvailable) {
             hideNetErrorView();
             performLog();
@@ -297,7 +297,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         runOnUiThread(() -> runShowLoading(cancelable, message));
     }
 
-    private void runShowLoading(boolean cancelable, String message) {
+    void runShowLoading(boolean cancelable, String message) {
         // Each call replaces any dialog that is showing with a freshly built one, so only one
         // loading dialog is tracked.
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {

@@ -26,6 +26,8 @@ import com.torrono.mobile.qgdj.ui.dialog.CommonTipsDialog;
 import com.torrono.mobile.qgdj.ui.dialog.LoadingDialog;
 import com.torrono.mobile.qgdj.util.BusinessUtil;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -47,7 +49,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     protected View mContentView;
     protected ViewGroup mContainer;
     protected LayoutInflater mInflater;
-    protected List<J.b> mDisposableList = new ArrayList<>();
+    protected List<Disposable> mDisposableList = new ArrayList<>();
 
     private Unbinder unbinder;
     private int mVisibleTime = 0;
@@ -82,7 +84,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     /**
      * The argument is unboxed, so a null value throws.
      */
-    private void applyVisibleToUser(Boolean isVisibleToUser) {
+    void applyVisibleToUser(Boolean isVisibleToUser) {
         if (isVisibleToUser) {
             hideNetErrorView();
             performLog();
@@ -91,7 +93,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         }
     }
 
-    private void doShowLoading(boolean cancelable, String message) {
+    void doShowLoading(boolean cancelable, String message) {
         // A dialog that is still showing is dismissed first, so at most one loading dialog is
         // tracked.
         if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
@@ -147,7 +149,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         PageLogHelper.getInstance().addButtonLog(getContext(), source, origin);
     }
 
-    public void addToDisposableList(J.b disposable) {
+    public void addToDisposableList(Disposable disposable) {
         mDisposableList.add(disposable);
     }
 
@@ -191,8 +193,8 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         BusinessUtil.cancelAllRequests();
     }
 
-    public void disposeObserver(J.b disposable) {
-        if (disposable != null && !disposable.b()) {
+    public void disposeObserver(Disposable disposable) {
+        if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
     }
@@ -269,7 +271,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
         cancelAllRequest();
 
         // The list is not cleared, so entries stay across view recreation.
-        for (J.b disposable : mDisposableList) {
+        for (Disposable disposable : mDisposableList) {
             disposeObserver(disposable);
         }
     }
@@ -420,7 +422,7 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     public void showTipsWithCancel(String msg, String okStr, CommonTipsDialog.OnDialogButtonClickListener positiveButtonClick) {
         showTips(msg
                 , "取消"
-                , (dialog, which) -> {
+                , () -> {
                 }
                 , okStr
                 , positiveButtonClick);

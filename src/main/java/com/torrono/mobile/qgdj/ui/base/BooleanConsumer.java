@@ -4,16 +4,16 @@ import com.blankj.utilcode.util.Utils;
 
 /**
  * <p>for BaseActivity.handleNetworkResult
- * <p>for BaseFragment.handleVisibleToUser
+ * <p>for BaseFragment.applyVisibleToUser
  *
  * @see BaseActivity#handleNetworkResult
- * @see BaseFragment#handleVisibleToUser
+ * @see BaseFragment#applyVisibleToUser
  */
 public final class BooleanConsumer implements Utils.Consumer {
 
     /**
      * 0 routes to BaseActivity.handleNetworkResult; any other value routes to
-     * BaseFragment.handleVisibleToUser.
+     * BaseFragment.applyVisibleToUser.
      */
     public final int kind;
     public final Object target;
@@ -32,10 +32,10 @@ public final class BooleanConsumer implements Utils.Consumer {
     public final void accept(Object arg) {
         switch (kind) {
             case 0:
-                BaseActivity.handleNetworkResult((BaseActivity) target, ((Boolean) arg));
+                ((BaseActivity) target).handleNetworkResult((Boolean) arg);
                 break;
             default:
-                BaseFragment.handleVisibleToUser((BaseFragment) target, ((Boolean) arg));
+                ((BaseFragment) target).applyVisibleToUser((Boolean) arg);
                 break;
         }
     }

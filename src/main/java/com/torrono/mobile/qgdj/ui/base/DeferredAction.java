@@ -2,16 +2,16 @@ package com.torrono.mobile.qgdj.ui.base;
 
 /**
  * <p>for BaseActivity.runShowLoading
- * <p>for BaseFragment.runShowLoading
+ * <p>for BaseFragment.doShowLoading
  *
  * @see BaseActivity#runShowLoading
- * @see BaseFragment#runShowLoading
+ * @see BaseFragment#doShowLoading
  */
 public final class DeferredAction implements Runnable {
 
     /**
      * 0 routes to BaseActivity.runShowLoading; any other value routes to
-     * BaseFragment.runShowLoading.
+     * BaseFragment.doShowLoading.
      */
     public final int kind;
     public final Object target;
@@ -32,10 +32,10 @@ public final class DeferredAction implements Runnable {
     public final void run() {
         switch (kind) {
             case 0:
-                BaseActivity.runShowLoading((BaseActivity)target, flag, message);
+                ((BaseActivity)target).runShowLoading(flag, message);
                 break;
             default:
-                BaseFragment.runShowLoading((BaseFragment)target, flag, message);
+                ((BaseFragment)target).doShowLoading(flag, message);
         }
     }
 

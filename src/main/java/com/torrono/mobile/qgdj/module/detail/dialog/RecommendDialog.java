@@ -15,15 +15,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import base.BaseDialogFragment;
-
-import com.blankj.utilcode.util.g_2;
+import com.blankj.utilcode.util.SizeUtils;
 import com.torrono.mobile.libnetwork.ApiService;
 import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.mobile.qgdj.net.request.ContentListRequest;
 import com.torrono.mobile.qgdj.net.response.PkgDetailBean;
+import com.torrono.mobile.qgdj.ui.base.BaseDialogFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,9 +44,9 @@ public class RecommendDialog extends BaseDialogFragment {
     public String popupSource;
 
     @Override
-    public final void loadData() {
-        pageId = "oversea_drama_recommend_popbox";
-        mRvList.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
+    public final void initViewAndData() {
+        mPageTag = "oversea_drama_recommend_popbox";
+        mRvList.setLayoutManager(new LinearLayoutManager(mActivity, RecyclerView.HORIZONTAL, false));
         List<PkgDetailBean.TagsBean> tags = this.tags;
         // Only non-empty tag codes are sent. A null or all-blank tags list leaves this empty, and
         // the request still goes out, just without tags.
@@ -73,11 +72,11 @@ public class RecommendDialog extends BaseDialogFragment {
         }
         PostRequest request = (PostRequest) ApiService.post("xydj/content/list")
                 .addObject(contentListRequest);
-        disposables.add(request.enqueue(new RecommendListCallback(this)));
+        mRequestTags.add(request.enqueue(new RecommendListCallback(this)));
     }
 
     @Override
-    public final int getLayoutId() {
+    public final int provideLayoutResId() {
         return R.layout.dialog_recommend;
     }
 
@@ -100,10 +99,10 @@ public class RecommendDialog extends BaseDialogFragment {
         super.onStart();
         // The window is anchored to the bottom, spans the full width, has a fixed height and gets
         // a transparent background.
-        Window window = this.window;
+        Window window = mWindow;
         window.setGravity(Gravity.BOTTOM);
         window.setWindowAnimations(R.style.BottomAnimation);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, g_2.a(348.0F));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(348.0F));
         ColorDrawable colorDrawable = new ColorDrawable(Color.TRANSPARENT);
         window.setBackgroundDrawable(colorDrawable);
     }

@@ -6,8 +6,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-
-import viewutil.ViewUtils;
+import butterknife.internal.Utils;
 
 import com.torrono.mobile.qgdj.R;
 
@@ -21,10 +20,10 @@ public class RecommendDialog_ViewBinding implements Unbinder {
     public RecommendDialog_ViewBinding(RecommendDialog target, View source) {
         this.target = target;
         View view;
-        view = ViewUtils.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
-        target.mTvName = ViewUtils.castView(view, R.id.tv_name, "field 'mTvName'", TextView.class);
-        view = ViewUtils.findRequiredView(source, R.id.rv_list, "field 'mRvList'");
-        target.mRvList = ViewUtils.castView(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.tv_name, "field 'mTvName'");
+        target.mTvName = Utils.castView(view, R.id.tv_name, "field 'mTvName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.rv_list, "field 'mRvList'");
+        target.mRvList = Utils.castView(view, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     }
 
     @Override
