@@ -1,6 +1,7 @@
 package com.torrono.mobile.qgdj.module.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,16 @@ public class HomeTabsTest {
         RecommendFragment.parseRecommendData2(feed, new ArrayList<>(feed.recommendList.subList(size - 1, size)), 2);
         assertEquals(size + 1, feed.adapter.getItemCount());
         assertEquals(1, feed.pageNum);
+    }
+
+    @Test
+    public void recommendLoadsAgainAfterAFailedRequest() throws Exception {
+        RecommendFragment feed = activity.recommendFragment;
+        await(() -> feed != null && feed.adapter != null && !feed.isLoading);
+        server.stop();
+        feed.loadRecommendList();
+        await(() -> !feed.isLoading);
+        assertFalse(feed.isLoading);
     }
 
     @Test

@@ -222,7 +222,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
      */
     public final void loadRecommendList() {
         // Only one list-recommend request runs at a time. isLoading is cleared on the success
-        // paths and in parseRecommendData2.
+        // paths, in parseRecommendData2 and when the request fails.
         if (isLoading) {
             return;
         }
@@ -259,6 +259,18 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
 
                         ArrayList<RecommendBean> data = response.getDataList();
                         parseRecommendData2(RecommendFragment.this, data, pageCount);
+                    }
+
+                    @Override
+                    public void onApiFailed(ApiResponse<BaseListBean<RecommendBean>> response) {
+                        onError(response.getCode(), response.getText());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        isLoading = false;
+                        mSmartRefreshLayout.finishRefresh();
+                        mSmartRefreshLayout.finishLoadMore();
                     }
                 }));
     }
