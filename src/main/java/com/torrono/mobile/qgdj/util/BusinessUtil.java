@@ -35,12 +35,14 @@ public abstract class BusinessUtil {
     }
 
     /**
-     * Cancels by tag; the set itself is left unchanged.
+     * Cancels by tag; the set itself is left unchanged. A cancelled call reaches no callback, so
+     * requesting is cleared here.
      */
     public static void cancelAllRequests() {
         for (Long tag : pendingRequests) {
             ApiService.cancelRequestByTag(tag);
         }
+        requesting = false;
     }
 
     /**

@@ -145,6 +145,15 @@ public class HomeTabsTest {
     }
 
     @Test
+    public void collectWorksAfterAScreenCancelledARequest() throws Exception {
+        BusinessUtil.addFavorite("d02", "x", null);
+        BusinessUtil.cancelAllRequests();
+        boolean[] done = {false};
+        BusinessUtil.addFavorite("d01", "x", result -> done[0] = true);
+        await(() -> done[0]);
+    }
+
+    @Test
     public void myListShowsFollowsAndHistory() throws Exception {
         BusinessUtil.addPlayRecord(2, "d01");
         tap(R.id.tv_my_list);
