@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torrono.mobile.libnetwork.ApiResponse;
 import com.torrono.mobile.libnetwork.ApiService;
 import com.torrono.mobile.qgdj.MyApplication;
+import com.torrono.mobile.qgdj.MainLooperWait;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.event.PayStatusBean;
@@ -88,10 +89,7 @@ public class TopUpPayTest {
     }
 
     private void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        MainLooperWait.waitFor(done);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
