@@ -22,16 +22,13 @@ public class Config {
     public static int MAX_ADS;
     public static int UNLOCK_ADD;
 
-    /**
-     * The id UserInfoHelper stores; UserInfoHelper.setUserId keeps it current.
-     */
-    public static String userId;
-
     private static int sGoldCoinCount;
 
+    /**
+     * The id UserInfoHelper stores.
+     */
     public static String getUserId() {
-        userId = UserInfoHelper.getUserId();
-        return userId;
+        return UserInfoHelper.getUserId();
     }
 
     /**

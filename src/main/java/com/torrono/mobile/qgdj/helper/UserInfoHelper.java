@@ -6,7 +6,6 @@ import android.util.Log;
 import com.blankj.utilcode.util.GsonUtils;
 import com.torrono.mobile.qgdj.MyApplication;
 import com.torrono.mobile.qgdj.common.BaseConfig;
-import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.net.response.UserInfoBean;
 import com.torrono.tv.lib.log.LogManager;
 import com.torrono.tv.lib.utils.AppContext;
@@ -268,7 +267,6 @@ public class UserInfoHelper {
      */
     public static void setUserId(String userId) {
         USER_ID = userId;
-        Config.userId = userId;
         Log.d(TAG, "setUserId() called with: userId = [" + userId + "]");
         SharedPreferenceHelper.setString(MyApplication.appContext, "userId", userId);
         AccountHelper.getInstance(MyApplication.appContext).setUUID(userId);
