@@ -2,12 +2,15 @@ package com.torrono.mobile.qgdj.module.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
@@ -26,6 +29,7 @@ import com.torrono.mobile.qgdj.module.home.fragment.RecommendFragment;
 import com.torrono.mobile.qgdj.module.search.SearchActivity;
 import com.torrono.mobile.qgdj.net.response.GroupBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
+import com.torrono.mobile.qgdj.net.response.RecommendBean;
 import com.torrono.mobile.qgdj.ui.activity.SplashActivity;
 import com.torrono.mobile.qgdj.util.BusinessUtil;
 
@@ -103,6 +107,10 @@ public class HomeTabsTest {
             types.append(group.getItemType());
         }
         assertEquals("042156", types.toString());
+        // covers are decoded from the server's image (Glide, through the app's ImageLoader)
+        ImageView cover = activity.homeFragment.getView().findViewById(R.id.iv_cover);
+        await(() -> cover.getDrawable() instanceof BitmapDrawable);
+        assertNotNull(((BitmapDrawable) cover.getDrawable()).getBitmap());
         tap(R.id.iv_search);
         assertEquals(SearchActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -126,6 +134,8 @@ public class HomeTabsTest {
     public void recommendPagingWrapsAfterTheLastPage() throws Exception {
         RecommendFragment feed = activity.recommendFragment;
         await(() -> feed != null && feed.adapter != null && !feed.isLoading);
+        // the pinned drama is not shown again among the recommendations: each drama appears once
+        assertEquals(feed.recommendList.size(), feed.recommendList.stream().map(RecommendBean::getCode).distinct().count());
         // page 0 (the refresh) is shown; page 1 of two (counted from 0) is the last: it is appended
         // and the next load starts over at page 1 instead of asking for the missing page 2
         int size = feed.recommendList.size();
