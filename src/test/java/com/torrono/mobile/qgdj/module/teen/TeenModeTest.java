@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -112,12 +113,16 @@ public class TeenModeTest {
 
     @Test
     public void teenPlayerLoadsTheDrama() throws Exception {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         Intent intent = new Intent(app, TeenModePlayActivity.class).putExtra("code", "d04");
         TeenModePlayActivity activity = Robolectric.buildActivity(TeenModePlayActivity.class, intent).setup().get();
         waitFor(() -> activity.getCurrentBean() != null);
         assertEquals(5, activity.contentList.size());
         assertEquals("Little Chef", ((TextView) activity.findViewById(R.id.tv_name)).getText().toString());
         assertEquals("1 / 5", ((TextView) activity.findViewById(R.id.tv_subset_index)).getText().toString());
+        // the episode's URL is resolved through the server and handed to the player
+        waitFor(() -> activity.videoView.isPlaying());
+        assertEquals(server.baseUrl() + "res/video/d04-1.mp4", activity.getCurrentBean().getPlayRealUrl());
     }
 
     @Test

@@ -296,11 +296,11 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
             recommendFragment.recommendList.clear();
 
             // Custom materials are placed ahead of the recommendations, and only on the first
-            // refresh that has them. Their codes go into materialMap for de-duplication.
+            // refresh that has them. Their dramas' codes go into materialMap for de-duplication.
             if (recommendFragment.materials != null && !recommendFragment.materials.isEmpty() && recommendFragment.materialsPending) {
                 // 添加自定义物料
                 for (MaterialBean materialBean : recommendFragment.materials) {
-                    recommendFragment.materialMap.put(materialBean.getCode(), materialBean);
+                    recommendFragment.materialMap.put(materialBean.getObjectCode(), materialBean);
                     RecommendBean recommendBean = new RecommendBean();
                     recommendBean.setCode(materialBean.getObjectCode());
                     recommendBean.setContentCode(materialBean.getExtraValueByKey("episode_code"));

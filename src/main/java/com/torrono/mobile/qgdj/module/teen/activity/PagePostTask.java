@@ -23,7 +23,7 @@ public final class PagePostTask implements Runnable {
         switch (this.kind) {
             default:
                 PageChangeListener listener = (PageChangeListener) this.target;
-                listener.activity.startPlay5(this.position);
+                listener.activity.preparePlay(this.position);
                 break;
             case 0:
                 TeenModePlayActivity$6 callback = (TeenModePlayActivity$6) this.target;
