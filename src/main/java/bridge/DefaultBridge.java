@@ -6,7 +6,7 @@ import com.bykv.vk.openvk.api.proto.ValueSet;
 public final class DefaultBridge implements Bridge {
     @Override
     public final Object call(int i, ValueSet valueSet, Class cls) {
-        if (cls == Boolean.class) {
+        if (cls == Boolean.TYPE || cls == Boolean.class) {
             return Boolean.FALSE;
         }
         if (cls == Integer.TYPE || cls == Integer.class) {
