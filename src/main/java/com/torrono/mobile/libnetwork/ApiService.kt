@@ -31,6 +31,7 @@ import java.security.cert.CertificateException
 import java.security.cert.CertificateFactory
 import java.security.cert.X509Certificate
 import java.util.ArrayList
+import java.util.Collections
 import java.util.HashMap
 import java.util.concurrent.TimeUnit
 
@@ -57,7 +58,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 open class ApiService {
     companion object {
         private const val TAG = "ApiService"
-        private val mRequestMap: MutableMap<Long, Request<*, *>> = HashMap()
+        private val mRequestMap: MutableMap<Long, Request<*, *>> = Collections.synchronizedMap(HashMap())
+        private var sLastTag: Long = 0
         @JvmField
         protected var sBaseUrl: String? = null
         @JvmField
@@ -293,9 +295,9 @@ open class ApiService {
                 keyStore.load(null, null)
                 //循环为KeyStore put证书
                 for (cer in sCertList!!) {
-                    val certificate: Certificate = certificateFactory.generateCertificate(
-                        sContext!!.resources.openRawResource(cer)
-                    )
+                    val certificate: Certificate = sContext!!.resources.openRawResource(cer).use {
+                        certificateFactory.generateCertificate(it)
+                    }
                     keyStore.setCertificateEntry("ca" + sCertList!!.indexOf(cer), certificate)
                 }
                 //使用自定义keyStore创建SSLContext
@@ -381,7 +383,7 @@ open class ApiService {
             val call = check.newCall(request.build())
             //5.execute call
             try {
-                val response = call.execute()
+                call.execute().use { response ->
                 if (response.code == 200) {
                     val result = Gson().fromJson<ApiResponse<String>>(
                         response.body!!.string(),
@@ -394,6 +396,7 @@ open class ApiService {
                         mToken = A_2.c(sUserId, sAppCode, data)
                         LogUtil.e(TAG, "new token 1 updated")
                     }
+                }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
@@ -409,13 +412,20 @@ open class ApiService {
             refreshToken(newBaseUrl)
         }
 
+        @Synchronized
+        private fun nextTag(): Long {
+            val now = System.currentTimeMillis()
+            sLastTag = if (now > sLastTag) now else sLastTag + 1
+            return sLastTag
+        }
+
 
         /**
          * 创建一个POST请求
          */
         @JvmStatic
         fun <T> post(relativeUrl: String): PostRequest<T> {
-            val tag = System.currentTimeMillis()
+            val tag = nextTag()
             val request = PostRequest<T>(sBaseUrl + relativeUrl, tag)
             mRequestMap[tag] = request
             return request
@@ -426,7 +436,7 @@ open class ApiService {
          */
         @JvmStatic
         fun <T> postByForm(relativeUrl: String): PostRequestByForm<T> {
-            val tag = System.currentTimeMillis()
+            val tag = nextTag()
             val request = PostRequestByForm<T>(sBaseUrl + relativeUrl, tag)
             mRequestMap[tag] = request
             return request
@@ -437,7 +447,7 @@ open class ApiService {
          */
         @JvmStatic
         operator fun <T> get(relativeUrl: String): GetRequest<T> {
-            val tag = System.currentTimeMillis()
+            val tag = nextTag()
             val request = GetRequest<T>(sBaseUrl + relativeUrl, tag)
             mRequestMap[tag] = request
             return request
@@ -461,7 +471,7 @@ open class ApiService {
             relativeUrl: String,
             uploadListener: UploadProgressListener?
         ): FileUploadRequest<T> {
-            val tag = System.currentTimeMillis()
+            val tag = nextTag()
             val request = FileUploadRequest<T>(sBaseUrl + relativeUrl, uploadListener, tag)
             mRequestMap[tag] = request
             return request
@@ -485,7 +495,7 @@ open class ApiService {
             val call = check.newCall(request.build())
             //5.execute call
             try {
-                val response = call.execute()
+                call.execute().use { response ->
                 if (response.code == 200) {
                     val result = Gson().fromJson<ApiResponse<String>>(
                         response.body!!.string(),
@@ -497,6 +507,7 @@ open class ApiService {
                         mToken = data
                         LogUtil.e(TAG, "new token updated")
                     }
+                }
                 }
             } catch (e: IOException) {
                 e.printStackTrace()
