@@ -26,6 +26,7 @@ public class PostRequest<T> extends Request<T, PostRequest> {
         }
 
         JSONObject jsonObject;
+        String content;
         try {
             if(json != null){
                 jsonObject = new JSONObject(json);
@@ -42,14 +43,15 @@ public class PostRequest<T> extends Request<T, PostRequest> {
                     e.printStackTrace();
                 }
             }
+            content = jsonObject.toString();
         } catch (JSONException e) {
-            // Gson output that is not a JSON object, such as an array, ends up here and no request
-            // is built.
+            // Gson output that is not a JSON object, such as an array, ends up here and is posted
+            // as it is, without params.
             e.printStackTrace();
-            return null;
+            content = json;
         }
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonObject.toString());
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), content);
         builder.url(url);
         builder.post(body);
         return builder.build();
