@@ -72,7 +72,7 @@ public abstract class Request<T, R extends Request> implements Cloneable {
                     }
                     break;
                 case MSG_ON_ERROR:
-                    if (callback != null) {
+                    if (callback != null && (mCall == null || !mCall.isCanceled())) {
                         callback.onError((ApiResponse) msg.obj);
                     }
                     break;
@@ -340,7 +340,6 @@ public abstract class Request<T, R extends Request> implements Cloneable {
                 // data with code 0.
                 if (!isInputStream) {
                     result = parseResponse(response);
-                    result.setSuccess(true);
                 } else {
                     result = new ApiResponse<>(true, 0, "");
                     if (response.body() != null)
@@ -351,6 +350,7 @@ public abstract class Request<T, R extends Request> implements Cloneable {
                 // A status outside 200–299 carries the response's toString as its message, not its
                 // body.
                 result = new ApiResponse<>(false, ApiErrorCode.HTTP_ERROR, response.toString());
+                response.close();
             }
         } catch (IOException e) {
             result = new ApiResponse<>(false, ApiErrorCode.IO_ERROR, e.getMessage());
