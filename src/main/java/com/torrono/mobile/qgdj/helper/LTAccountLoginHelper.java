@@ -299,7 +299,7 @@ public class LTAccountLoginHelper {
 					return;
 				}
 				LTLoginResultBean result = GsonUtil.fromJson(rawData, LTLoginResultBean.class);
-				final String resultUid = result.getBindUid();
+				final String resultUid = result != null ? result.getBindUid() : null;
 				if (TextUtils.isEmpty(resultUid)) {
 					return;
 				}
@@ -386,7 +386,7 @@ public class LTAccountLoginHelper {
 
 				LTLoginResultBean loginResultBean = GsonUtil.fromJson(response, LTLoginResultBean.class);
 				String uuid = defaultUUID;
-				List<String> uidList = loginResultBean.getBindList();
+				List<String> uidList = loginResultBean != null ? loginResultBean.getBindList() : null;
 				if (null != uidList && !uidList.isEmpty()) {
 					uuid = uidList.get(0);
 				}
