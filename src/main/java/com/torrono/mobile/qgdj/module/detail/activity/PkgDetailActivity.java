@@ -197,9 +197,9 @@ public class PkgDetailActivity extends BaseActivity {
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // Only the code is re-read here. index keeps the value from the first intent, and
-        // getIntent() still returns that intent.
+        // The code and index are re-read here. getIntent() still returns the first intent.
         pkgCode = intent.getStringExtra("code");
+        index = intent.getIntExtra("index", ZERO);
         requestCollectState();
         requestUnlockedEpisodes();
 
