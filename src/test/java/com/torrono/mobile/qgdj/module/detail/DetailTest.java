@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -105,6 +106,19 @@ public class DetailTest {
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(PkgPlayActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(1, started.getIntExtra("index", 0));
+    }
+
+    @Test
+    public void episodesLoadWhenThePlayerIsPausedWhileTheyLoad() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PkgPlayActivity.class)
+                .putExtra("code", "d01").putExtra("index", 2);
+        ActivityController<PkgPlayActivity> controller;
+        // the server answers nothing until the player has been paused and resumed
+        synchronized (server) {
+            controller = Robolectric.buildActivity(PkgPlayActivity.class, intent).setup().pause().resume();
+        }
+        PkgPlayActivity activity = controller.get();
+        waitFor(() -> activity.currentIndex.get() == 1);
     }
 
     @Test

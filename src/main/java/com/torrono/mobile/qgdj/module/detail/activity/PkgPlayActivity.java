@@ -638,7 +638,6 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
     public final void onPause() {
         super.onPause();
         Log.d("PkgPlayActivityTag", "onPause() called");
-        cancelAllRequest();
         if (videoView != null) {
             if (videoView.isPlaying()) {
                 videoView.pause();
@@ -678,7 +677,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                     if (!contents.isEmpty()) {
                         for (int i = 0, size = contents.size(); i < size; i++) {
                             ContentBean content = contents.get(i);
-                            content.setLocked(!response.contains(content.getPosition()));
+                            content.setLocked(response == null || !response.contains(content.getPosition()));
                         }
                         if (getCurrentContent() != null && !getCurrentContent().isLocked()) {
                             playContent(currentIndex.get());
