@@ -4,6 +4,7 @@ import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.Lifecycle;
 
@@ -135,9 +136,21 @@ public class MainActivity extends BaseActivity {
             transaction.hide(this.currentFragment);
             // STARTED 是 fragment 可见, 不可交互状态, 新建的fragment, 默认是 INITIALIZED, 得到焦点时, 应该是 RESUMED
             transaction.setMaxLifecycle(this.currentFragment, Lifecycle.State.STARTED);
+        } else {
+            // After recreation the fragment manager may already hold tab fragments; hide them so
+            // only the chosen tab is shown.
+            for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+                if (fragment instanceof BaseLazyFragment) {
+                    transaction.hide(fragment);
+                    transaction.setMaxLifecycle(fragment, Lifecycle.State.STARTED);
+                }
+            }
         }
         switch (position) {
             case 0:
+                if (homeFragment == null) {
+                    homeFragment = (HomeFragment) getSupportFragmentManager().findFragmentByTag(HomeFragment.class.getSimpleName());
+                }
                 if (homeFragment == null) {
                     homeFragment = new HomeFragment();
                 }
@@ -152,6 +165,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case 1:
                 if (recommendFragment == null) {
+                    recommendFragment = (RecommendFragment) getSupportFragmentManager().findFragmentByTag(RecommendFragment.class.getSimpleName());
+                }
+                if (recommendFragment == null) {
                     recommendFragment = new RecommendFragment();
                 }
                 if (recommendFragment.isAdded()) {
@@ -163,6 +179,9 @@ public class MainActivity extends BaseActivity {
                 break;
             case 2:
                 if (myListFragment == null) {
+                    myListFragment = (MyListFragment) getSupportFragmentManager().findFragmentByTag(MyListFragment.class.getSimpleName());
+                }
+                if (myListFragment == null) {
                     myListFragment = new MyListFragment();
                 }
                 if (myListFragment.isAdded()) {
@@ -173,6 +192,9 @@ public class MainActivity extends BaseActivity {
                 currentFragment = myListFragment;
                 break;
             case 3:
+                if (mineFragment == null) {
+                    mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag(MineFragment.class.getSimpleName());
+                }
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
                 }
