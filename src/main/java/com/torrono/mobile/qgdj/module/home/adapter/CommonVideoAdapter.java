@@ -46,6 +46,8 @@ public class CommonVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseViewH
                 }
                 holder.setText(R.id.tv_tag, textValueByKey);
             }
+        } else {
+            holder.setGone(R.id.tv_tag, true);
         }
 
         // 设置分类
