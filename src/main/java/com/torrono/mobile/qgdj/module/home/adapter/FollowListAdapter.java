@@ -43,14 +43,18 @@ public class FollowListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataLis
                 ceil = 1;
             }
             holder.setText(R.id.tv_progress, String.format("%d%%", ceil));
-            // The title is cleared when this bean is missing. Without content data the title is
-            // not set at all.
+            // The title is cleared when this bean is missing. Without content data the title,
+            // tips and progress are cleared as well.
             ExtraBean extraBean1 = item.getExtraBean();
             if (null != extraBean1) {
                 holder.setText(R.id.tv_title, extraBean1.getContentpkgName());
             } else {
                 holder.setText(R.id.tv_title, "");
             }
+        } else {
+            holder.setText(R.id.tv_tips, "");
+            holder.setText(R.id.tv_progress, "");
+            holder.setText(R.id.tv_title, "");
         }
     }
 }
