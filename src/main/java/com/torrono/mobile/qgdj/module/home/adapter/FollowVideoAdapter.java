@@ -28,6 +28,7 @@ public class FollowVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseViewH
         ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_cover));
         holder.setText(R.id.tv_title, item.getName());
         // 设置标签
+        holder.setGone(R.id.tv_tag, true);
         if (!TextUtils.isEmpty(item.getExtra())) {
             String textValueByKey = item.getExtraValueByKey("drama_tag");
             holder.setGone(R.id.tv_tag, TextUtils.isEmpty(textValueByKey));
