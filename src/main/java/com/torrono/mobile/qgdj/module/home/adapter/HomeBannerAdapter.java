@@ -71,6 +71,7 @@ public class HomeBannerAdapter extends BannerAdapter {
     public void onBindView(Object holder, Object data, int position, int size) {
         Holder viewHolder = (Holder) holder;
         MaterialBean bean = (MaterialBean) data;
+        viewHolder.mVideoView.setTag(R.id.vv_video, bean);
         // A video page needs a position greater than 0. A video at position 0 falls back to the
         // cover layout.
         if (bean.isVideo() && bean.getPosition() > 0) {
@@ -103,6 +104,9 @@ public class HomeBannerAdapter extends BannerAdapter {
                         // Only success is handled here. The player gets its URL once the response
                         // arrives.
                         bean.setPlayUrl(response);
+                        if (viewHolder.mVideoView.getTag(R.id.vv_video) != bean) {
+                            return;
+                        }
                         String playUrl = bean.getPlayUrl();
                         viewHolder.mVideoView.setUrl(playUrl);
                         // BannerItemProvider starts the page if it is the one shown.
