@@ -54,10 +54,11 @@ public class IntroduceVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVi
         holder.setText(R.id.tvVideoName, bean.getName());
 
         String episode = "";
+        holder.setGone(R.id.tvTag, true);
         if (!TextUtils.isEmpty(bean.getExtra())) {
             episode = bean.getExtraValueByKey("drama_tag");
-            // The tag is hidden when drama_tag is empty. When the extra field itself is empty, its
-            // visibility is left as it was.
+            // The tag is hidden when drama_tag is empty. When the extra field itself is empty, it
+            // stays hidden.
             holder.setGone(R.id.tvTag, TextUtils.isEmpty(episode));
             if (!TextUtils.isEmpty(episode)) {
                 // "最新" and "热门" each get their own background; any other non-empty tag shares
