@@ -60,8 +60,9 @@ public final class ItemProviderT8 extends BaseItemProvider<GroupBean> {
         recyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         // Each bind creates a fresh adapter and overwrites the field, so handEvent always works on
         // the most recently bound list.
-        favoriteAdapter = new FavoriteVideoAdapter();
-        recyclerView.setAdapter(favoriteAdapter);
+        FavoriteVideoAdapter adapter = new FavoriteVideoAdapter();
+        favoriteAdapter = adapter;
+        recyclerView.setAdapter(adapter);
 
         ApiService.post("xydj/content/list-watched-position")
                 .addParam("appCode", BaseConfig.APP_CODE)
@@ -74,13 +75,13 @@ public final class ItemProviderT8 extends BaseItemProvider<GroupBean> {
                         super.onError(errorCode, errorMsg);
                         // If the position lookup fails, the favourites are shown without watched
                         // positions.
-                        favoriteAdapter.setList(materials);
+                        adapter.setList(materials);
                     }
 
                     @Override
                     public void onApiSuccess(List<PkgRecord> data) {
                         if (data == null || data.isEmpty()) {
-                            favoriteAdapter.setList(materials);
+                            adapter.setList(materials);
                             return;
                         }
                         HashMap<String, Integer> map = new HashMap<>(data.size());
@@ -97,7 +98,7 @@ public final class ItemProviderT8 extends BaseItemProvider<GroupBean> {
                             }
                             list.add(material);
                         }
-                        favoriteAdapter.setList(list);
+                        adapter.setList(list);
                     }
 
                 });
