@@ -29,7 +29,7 @@ public class PlayListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataListB
 
         ContentExtraBean extra = item.getData();
         if (extra != null) {
-            // The total must be a numeric string; the whole block runs only when extra is present.
+            // The total must be a numeric string; episode and percent are set only when extra is present.
             int numTotal = Integer.parseInt(extra.getTotal_num());
 
             int numViewed = item.getPosition();
@@ -48,12 +48,15 @@ public class PlayListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataListB
                 percent = 1;
             }
             holder.setText(R.id.tvPercent, String.format("%d%%", percent));
-
-            holder.setText(R.id.tvVideoName, item.getObjectName());
-
-            TextView tvCollectText = (TextView) holder.getView(R.id.tvCollectText);
-            holder.getView(R.id.ivCollect).setSelected(item.isCollected());
-            tvCollectText.setText(ResourcesUtils.getString(item.isCollected() ? R.string.collect_text2 : R.string.collect_text1));
+        } else {
+            holder.setText(R.id.tvEpisode, "");
+            holder.setText(R.id.tvPercent, "");
         }
+
+        holder.setText(R.id.tvVideoName, item.getObjectName());
+
+        TextView tvCollectText = (TextView) holder.getView(R.id.tvCollectText);
+        holder.getView(R.id.ivCollect).setSelected(item.isCollected());
+        tvCollectText.setText(ResourcesUtils.getString(item.isCollected() ? R.string.collect_text2 : R.string.collect_text1));
     }
 }
