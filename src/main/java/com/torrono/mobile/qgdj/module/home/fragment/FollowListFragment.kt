@@ -117,17 +117,20 @@ class FollowListFragment : BaseLazyFragment() {
                     }
 
                     override fun onApiSuccess(data: FavoriteDataBean?) {
-                        // A later page, or a non-empty first page, is shown as favourites. Only an
-                        // empty or missing first page switches to recommendations.
-                        if (currentPage != 1 || (data != null && data.dataList != null && data.dataList.isNotEmpty())) {
-                            processFavoriteData(data!!)
+                        // A later page with data, or a non-empty first page, is shown as favourites.
+                        // A later page with no data stops paging. Only an empty or missing first
+                        // page switches to recommendations.
+                        if (data != null && (currentPage != 1 || (data.dataList != null && data.dataList.isNotEmpty()))) {
+                            processFavoriteData(data)
                             return
                         }
 
                         finishRefreshOrLoadMore(currentPage == 1)
                         mRefresh.setNoMoreData(true)
                         mRefresh.setEnableLoadMore(false)
-                        loadRecommendPage()
+                        if (currentPage == 1) {
+                            loadRecommendPage()
+                        }
                     }
                 })
         )
