@@ -123,7 +123,7 @@ public class HomeFragment extends BaseLazyFragment {
                             int itemType = groupBean.getItemType();
                             if (itemType == 0) {
                                 // 设置视频标志和位置
-                                ArrayList<MaterialBean> materials = groupBean.getMaterials();
+                                ArrayList<MaterialBean> materials = groupBean.getMaterials() != null ? groupBean.getMaterials() : new ArrayList<>();
                                 for (MaterialBean material : materials) {
                                     String position = material.getExtraValueByKey("position");
                                     // p stays -1 when the value does not parse, so the material is
@@ -222,7 +222,7 @@ public class HomeFragment extends BaseLazyFragment {
                             String positionStr = designMaterial.getExtraValueByKey("yxdj_hotrank_position");
                             try {
                                 int position = Integer.parseInt(positionStr);
-                                if (position > 0 && position < list.size()) {
+                                if (position > 0 && position <= list.size()) {
                                     list.add(position - 1, designMaterial);
                                 } else {
                                     list.add(designMaterial);
