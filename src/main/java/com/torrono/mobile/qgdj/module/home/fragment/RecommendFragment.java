@@ -249,6 +249,8 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                         // same page again.
                         if (response == null || response.getDataList() == null || response.getDataList().size() == 0) {
                             isLoading = false;
+                            mSmartRefreshLayout.finishRefresh();
+                            mSmartRefreshLayout.finishLoadMore();
                             return;
                         }
 
@@ -392,7 +394,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                 // "contentpkg" items resolve their URL from the package code and the position
                 // taken from the material extras. Other items decrypt their origin URL.
                 if (TextUtils.equals(type, "contentpkg")) {
-                    ApiService.post("xydj/content/get-playurl-by-position")
+                    mRequestTags.add(ApiService.post("xydj/content/get-playurl-by-position")
                             .addParam("appCode", BaseConfig.APP_CODE)
                             .addParam("code", recommendBean.getCode())
                             .addParam("position", recommendBean.getPosition())
@@ -416,7 +418,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                                     recommendBean.setPlayRealUrl(data);
                                     startPlay(position);
                                 }
-                            });
+                            }));
 
                 } else {
                     mRequestTags.add(ApiService.post("ssg/mp/play-url-decryption")
