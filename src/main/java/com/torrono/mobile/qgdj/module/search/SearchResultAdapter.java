@@ -65,6 +65,8 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
         ContentExtraBean extraBean = item.getData();
         if (extraBean != null) {
             holder.setText(R.id.tv_description, extraBean.getRefine_description());
+        } else {
+            holder.setText(R.id.tv_description, "");
         }
 
         LinearLayout llTags = holder.getView(R.id.ll_tags);
