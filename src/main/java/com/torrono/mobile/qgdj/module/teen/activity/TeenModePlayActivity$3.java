@@ -30,7 +30,7 @@ class TeenModePlayActivity$3 extends ApiCallback<ApiResponse<List<String>>, List
                 for (int i = 0, size = activity.contentList.size(); i < size; i++) {
                     ContentBean contentBean = activity.contentList.get(i);
                     // 解锁排序在这个列表中才是解锁的，否则是锁住的
-                    boolean locked = result != null && !result.contains(contentBean.getPosition());
+                    boolean locked = result == null || !result.contains(contentBean.getPosition());
                     contentBean.setLocked(locked);
                 }
             }
