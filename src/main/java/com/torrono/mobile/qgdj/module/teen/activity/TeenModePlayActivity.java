@@ -452,13 +452,13 @@ public class TeenModePlayActivity extends BaseActivity {
             return;
         }
 
-        // A prepared player is resumed unless skipNextResume is set. An unprepared one is started
-        // from the URL already set.
+        // A prepared player is resumed unless skipNextResume is set. An unprepared one that is
+        // attached to a page is started from the URL already set.
         if (inPlaybackState()) { // 播放器已准备
             if (!skipNextResume) {
                 videoView.resume();
             }
-        } else { // 尚未播放视频
+        } else if (videoView.getParent() != null) { // 尚未播放视频
             videoView.start();
         }
         skipNextResume = false;
@@ -467,8 +467,7 @@ public class TeenModePlayActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        // Pending requests are cancelled and the countdown stops while in the background.
-        cancelAllRequest();
+        // The countdown stops while in the background.
         isResumed = false;
         TeenTimeManager.getInstance().stop();
         if (videoView != null) {
