@@ -22,7 +22,7 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
     public final void convert(BaseViewHolder holder, final MaterialBean itemBean) {
         ImageLoader.loadImage(this.getContext(), itemBean.getImageUrlByIndex(1), (ImageView) holder.getView(2131296622));
         holder.setText(2131297078, itemBean.getName());
-        // With an empty extra, the badge views are not updated in this bind.
+        // With an empty extra, the badge is hidden in this bind.
         if (!TextUtils.isEmpty(itemBean.getExtra())) {
             final String extraValueByKey = itemBean.getExtraValueByKey("drama_tag");
             // The badge is hidden when drama_tag is empty. Two specific values get their own
@@ -38,6 +38,8 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
                 }
                 holder.setText(2131297109, extraValueByKey);
             }
+        } else {
+            holder.setGone(2131297109, true);
         }
         final List<TagBean> tags = itemBean.getTags();
         String s = "";
