@@ -85,6 +85,7 @@ class TopUpHistoryActivity : BaseActivity() {
     }
 
     fun loadOrderList() {
+        val requestPage = pageNumber
         mRequestTags.add(
             ApiService.post<BaseListBean<OrderRecordBean>>("ssg/mall/order/list-my-order").addParam(
                 "appCode",
@@ -96,10 +97,9 @@ class TopUpHistoryActivity : BaseActivity() {
                 .addParam("pageSize", 20).enqueue(object :
                     ApiCallback<ApiResponse<BaseListBean<OrderRecordBean>>, BaseListBean<OrderRecordBean>>() {
                     override fun onApiSuccess(bean: BaseListBean<OrderRecordBean>?) {
-                        // pageNumber is read when the response arrives, not when the request was
-                        // sent, so the page handled here is whatever pageNumber holds at that
-                        // moment.
-                        val isFirstPage = pageNumber == 1
+                        // requestPage is captured when the request is sent, so the page handled
+                        // here is the one that was requested.
+                        val isFirstPage = requestPage == 1
                         // isFirstPage picks which spinner to end: finishRefresh for page 1 (from
                         // onRefresh or onResume), finishLoadMore otherwise.
                         if (mRefresh != null) {
@@ -112,7 +112,7 @@ class TopUpHistoryActivity : BaseActivity() {
 
                         // Only an empty first page counts as no data: it shows mTvEmpty and turns
                         // off load-more. An empty later page goes to the else branch.
-                        if (pageNumber == 1 && (bean == null || bean.dataList == null || bean.dataList!!.isEmpty())) {
+                        if (requestPage == 1 && (bean == null || bean.dataList == null || bean.dataList!!.isEmpty())) {
                             mRefresh.setNoMoreData(true)
                             mRefresh.setEnableLoadMore(false)
                             mTvEmpty.visibility = View.VISIBLE
@@ -120,9 +120,9 @@ class TopUpHistoryActivity : BaseActivity() {
                         } else {
                             mTvEmpty.visibility = View.GONE
                             mRvData.visibility = View.VISIBLE
-                            val dataList = bean!!.dataList
-                            val pageCount = bean.pageCount
-                            if (pageNumber == 1) {
+                            val dataList = bean?.dataList ?: mutableListOf()
+                            val pageCount = bean?.pageCount ?: requestPage
+                            if (requestPage == 1) {
                                 adapter!!.setList(dataList)
                             } else {
                                 adapter!!.addData(dataList)
@@ -130,8 +130,8 @@ class TopUpHistoryActivity : BaseActivity() {
                             // Paging ends at the last page. For example, pageNumber 3 with
                             // pageCount 3 sets no-more-data and disables load-more, while
                             // pageNumber 2 of 3 keeps load-more on.
-                            mRefresh.setNoMoreData(pageNumber >= pageCount)
-                            mRefresh.setEnableLoadMore(pageNumber < pageCount)
+                            mRefresh.setNoMoreData(requestPage >= pageCount)
+                            mRefresh.setEnableLoadMore(requestPage < pageCount)
                         }
 
                     }
@@ -140,7 +140,7 @@ class TopUpHistoryActivity : BaseActivity() {
                     // paging off until a refresh restarts from page 1.
                     override fun onError(response: ApiResponse<*>?) {
                         super.onError(response)
-                        val isFirstPage = pageNumber == 1
+                        val isFirstPage = requestPage == 1
                         if (mRefresh != null) {
                             if (isFirstPage) {
                                 mRefresh.finishRefresh()
