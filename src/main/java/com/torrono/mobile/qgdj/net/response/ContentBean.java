@@ -180,7 +180,7 @@ public class ContentBean extends BaseDecryptionBean implements Serializable {
     /**
      * One subtitle track, built by getSubTitleAreas from an entry of subtitle_list.
      */
-    public static class Area {
+    public static class Area implements Serializable {
 
         private String code;
         private String language;
