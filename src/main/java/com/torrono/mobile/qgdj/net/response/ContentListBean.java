@@ -110,7 +110,7 @@ public class ContentListBean implements Serializable {
      * One row of the list. extra is a JSON object string that is read through extraMap, and show
      * starts as true.
      */
-    public static class DataListBean {
+    public static class DataListBean implements Serializable {
 
         private String code;
         private String name;
