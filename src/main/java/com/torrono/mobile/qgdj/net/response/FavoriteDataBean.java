@@ -112,7 +112,7 @@ public class FavoriteDataBean implements Serializable {
      * One favorite. imageUrl is a JSON object string with keys "img0", "img1" and so on, cached in
      * imageUrlMap. extra and objectExtra are JSON strings parsed on demand.
      */
-    public static class DataListBean {
+    public static class DataListBean implements Serializable {
         private String code;
 
         private String extra;
