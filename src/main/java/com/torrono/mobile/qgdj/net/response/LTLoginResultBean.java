@@ -100,7 +100,7 @@ public class LTLoginResultBean implements Serializable {
     /**
      * One user: deviceCode, product, uid, and the ids held in thridIds.
      */
-    public static class UserInfo {
+    public static class UserInfo implements Serializable {
 
         private String deviceCode;
         private String product;
@@ -153,7 +153,7 @@ public class LTLoginResultBean implements Serializable {
          * One string id per login provider: google, juhaoyong, phone, wx and xiaomi. Each stays
          * null unless set.
          */
-        public static class ThridIdsBean {
+        public static class ThridIdsBean implements Serializable {
 
             private String google;
             private String juhaoyong;
