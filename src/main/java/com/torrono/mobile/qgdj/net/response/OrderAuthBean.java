@@ -107,7 +107,7 @@ public class OrderAuthBean implements Serializable {
     /**
      * One authMap entry. It mirrors the top-level result fields but has no code or text.
      */
-    public static class AuthMapBean {
+    public static class AuthMapBean implements Serializable {
         /**
          * 是否已经鉴权（订购）成功
          */
