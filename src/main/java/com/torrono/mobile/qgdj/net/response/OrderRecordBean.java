@@ -268,7 +268,7 @@ public class OrderRecordBean implements Serializable {
     /**
      * One item line of the order: the SKU, its quantity and that line's own total.
      */
-    public static class OrderLineListBean {
+    public static class OrderLineListBean implements Serializable {
         private String id;
         private String productCode;
         private String skuCode;
