@@ -127,6 +127,10 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Requests are cancelled before super.onDestroy so callbacks stop early. Disposal of the
         // list happens afterwards.
         cancelAllRequest();
+        if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+            mLoadingDialog.dismiss();
+            mLoadingDialog = null;
+        }
         super.onDestroy();
         for (Disposable disposable : mDisposableList) {
             disposeObserver(disposable);
