@@ -260,6 +260,8 @@ public abstract class BaseFragment extends Fragment implements FragmentUserVisib
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mViewInitiated = false;
+        mViewAndDataInitiated = false;
 
         if (unbinder != null) {
             unbinder.unbind();
