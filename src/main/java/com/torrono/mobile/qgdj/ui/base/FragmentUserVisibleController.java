@@ -38,6 +38,12 @@ public class FragmentUserVisibleController {
     }
 
     public void setUserVisibleHint(boolean isVisibleToUser) {
+        Fragment parent = fragment.getParentFragment();
+        if (isVisibleToUser && parent != null && !parent.getUserVisibleHint()) {
+            callback.setWaitingShowToUser(true);
+            callback.callSuperSetUserVisibleHint(false);
+            return;
+        }
         if (fragment.isResumed()) {
             callback.onVisibleToUserChanged(isVisibleToUser, false);
         }
