@@ -52,6 +52,7 @@ public class CommonTipsDialog extends BaseDialogFragment {
     private final int mTitleDrawableTop;
     private final int mTitleDrawablePadding;
     private final int mPositiveButtonTextColor;
+    private final int mThemeResId;
 
     @Override // com.torrono.mobile.qgdj.ui.base.BaseDialogFragment
     public int provideLayoutResId() {
@@ -169,7 +170,7 @@ public class CommonTipsDialog extends BaseDialogFragment {
     // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131886375);
+        setStyle(0, mThemeResId);
     }
 
     /**
@@ -214,6 +215,7 @@ public class CommonTipsDialog extends BaseDialogFragment {
         mTitleDrawableTop = builder.titleDrawableTop;
         mTitleDrawablePadding = builder.titleDrawablePadding;
         mPositiveButtonTextColor = builder.positiveButtonTextColor;
+        mThemeResId = builder.themeResId;
     }
 
     public static class Builder {
