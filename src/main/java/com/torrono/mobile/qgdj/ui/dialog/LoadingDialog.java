@@ -83,7 +83,7 @@ public class LoadingDialog extends Dialog {
     public void dismiss() {
         super.dismiss();
         // Stops the spin started in show(); only needed when rotation was enabled.
-        if (shouldRotateImage) {
+        if (shouldRotateImage && mIvLoading != null) {
             mIvLoading.clearAnimation();
         }
     }
