@@ -35,13 +35,14 @@ public abstract class BusinessUtil {
     }
 
     /**
-     * Cancels by tag; the set itself is left unchanged. A cancelled call reaches no callback, so
+     * Cancels by tag, then empties the set. A cancelled call reaches no callback, so
      * requesting is cleared here.
      */
     public static void cancelAllRequests() {
         for (Long tag : pendingRequests) {
             ApiService.cancelRequestByTag(tag);
         }
+        pendingRequests.clear();
         requesting = false;
     }
 
