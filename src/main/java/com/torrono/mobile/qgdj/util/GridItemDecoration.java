@@ -61,9 +61,10 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childAt = parent.getChildAt(i);
-            // Here "last row" is judged from the attached child index and count, not the adapter
-            // position.
-            boolean isLastRowOrColumn = isLastRowOrColumn(parent, i, getSpanCount2(parent), childCount);
+            // Here "last row" is judged from the layout position and adapter item count, as in
+            // getItemOffsets.
+            int layoutPosition = ((RecyclerView.LayoutParams) childAt.getLayoutParams()).getViewLayoutPosition();
+            boolean isLastRowOrColumn = isLastRowOrColumn(parent, layoutPosition, getSpanCount2(parent), parent.getAdapter().getItemCount());
             if (!isLastRowOrColumn || this.includeEdge) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 int left = childAt.getLeft() - layoutParams.leftMargin;
