@@ -121,15 +121,17 @@ public class WXApiManager {
 
     //Get请求获取微信用户信息
     public static String sendGet(String url) {
+        HttpURLConnection conn = null;
+        InputStream in = null;
         try {
             URL realURL = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) realURL.openConnection();
+            conn = (HttpURLConnection) realURL.openConnection();
             conn.setConnectTimeout(5000);
             conn.setDoInput(true);
             conn.setRequestMethod("GET");
             int code = conn.getResponseCode();
             if (200 == code) {
-                InputStream in = conn.getInputStream();
+                in = conn.getInputStream();
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] buffer = new byte[1024];
                 int len;
@@ -146,6 +148,16 @@ public class WXApiManager {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
         return null;
     }
@@ -223,6 +235,8 @@ public class WXApiManager {
 
         if (resp instanceof PayResp) {
             callbackPayFinish(resp.errCode);
+        } else if (resp instanceof WXOpenBusinessWebview.Resp) {
+            callbackPayFinish(resp.errCode);
         } else {
             if (!(resp instanceof SendAuth.Resp)) {
                 return;
@@ -245,6 +259,12 @@ public class WXApiManager {
     }
 
     private void handleAuthResp(SendAuth.Resp resp) {
+        if (resp.errCode != BaseResp.ErrCode.ERR_OK || !AUTH_STATE.equals(resp.state)) {
+            if (mCallback != null) {
+                mCallback.onAuthFailure("微信授权失败");
+            }
+            return;
+        }
         String code = resp.code; //即为所需的code
         getWXUserInfo(code);
     }
@@ -276,6 +296,7 @@ public class WXApiManager {
             String access_token = resultJson.optString("access_token");
             String openid = resultJson.optString("openid");
             if (TextUtils.isEmpty(access_token) || TextUtils.isEmpty(openid)) {
+                mCallback.onAuthFailure("获取access token失败");
                 return;
             }
             String infoUrl = "https://api.weixin.qq.com/sns/userinfo?";
@@ -289,6 +310,7 @@ public class WXApiManager {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            mCallback.onAuthFailure("获取access token失败");
         }
     }
 
