@@ -569,11 +569,15 @@ public class LogManager {
                         CommandUtil.execCmd(cmd, new CommandUtil.ResultCallback() {
                             @Override
                             public void onResult(String callBackLog) {
+                                BufferedWriter writer = mBufWriter;
+                                if (writer == null) {
+                                    return;
+                                }
                                 try {
-                                    mBufWriter.write(callBackLog);
-                                    mBufWriter.flush();
-                                    mBufWriter.newLine();
-                                    mBufWriter.flush();
+                                    writer.write(callBackLog);
+                                    writer.flush();
+                                    writer.newLine();
+                                    writer.flush();
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                 }
@@ -634,7 +638,8 @@ public class LogManager {
         // starts with a newline and is not flushed here, so it reaches disk only on a later flush
         // or close. Example entry: "03-07 14:05:09 Player: start".
         if (mLogStatus == 2 || mLogStatus == 5 || mLogStatus == 3) {
-            if (mBufWriter == null) {
+            BufferedWriter writer = mBufWriter;
+            if (writer == null) {
                 return;
             }
             // A new formatter is made on each call, because SimpleDateFormat is not thread-safe
@@ -642,8 +647,8 @@ public class LogManager {
             String dateFormat = new SimpleDateFormat("MM-dd HH:mm:ss").format(new Date());
             String msg1 = dateFormat + " " + tag + ": " + msg;
             try {
-                mBufWriter.newLine();
-                mBufWriter.write(msg1);
+                writer.newLine();
+                writer.write(msg1);
             } catch (IOException e) {
                 e.printStackTrace();
             }
