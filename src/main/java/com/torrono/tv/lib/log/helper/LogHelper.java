@@ -5,6 +5,7 @@ import android.content.Context;
 import android.graphics.Point;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -51,20 +52,16 @@ public class LogHelper {
     }
 
     /**
-     * Each call starts its own thread and gives it a Looper, so a toast can be shown from any
+     * Each call posts the toast to the main thread's Looper, so a toast can be shown from any
      * calling thread.
      */
     public static void showToast(final Context context, final String msg) {
-        new Thread() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                Looper.prepare();
                 Toast.makeText(context, msg, Toast.LENGTH_LONG).show();
-                // loop() dispatches the toast's messages on this thread. It does not return unless
-                // the looper is quit.
-                Looper.loop();
             }
-        }.start();
+        });
     }
 
     public static class CacheHelper {
@@ -293,7 +290,7 @@ public class LogHelper {
                             "【包名】\n" + AppendInfoHelper.getPackageNameValue() + "\n" +
                             "【版本号】\nV" + AppendInfoHelper.getApkVersionValue() + "\n" +
                             "【mac地址】\n" + AppendInfoHelper.getMacAddressValue() + "\n" +
-                            "可用存储：" + AppendInfoHelper.getSdAvailableMemoryValue() + " M" + "\n" +
+                            "可用存储：" + AppendInfoHelper.getSdAvailableMemoryValue() + "\n" +
                             "【硬件信息】\n" +DeviceInfoUtil.getDeviceInfo()+ "\n");
                 }
             });
