@@ -105,7 +105,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -121,7 +121,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -137,7 +137,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -156,7 +156,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -177,7 +177,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -197,7 +197,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -214,10 +214,10 @@ public class DateUtils {
      */
     public String getLastDayOfWeek() {
         Calendar cal = Calendar.getInstance();
-        cal.setTimeZone(TimeZone.getTimeZone("CN"));
+        cal.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -230,7 +230,7 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
@@ -320,14 +320,14 @@ public class DateUtils {
         Calendar cal = Calendar.getInstance();
         if(isValidServerTime()) {
             cal.set(Calendar.YEAR, serverYear);
-            cal.set(Calendar.MONTH, serverMonth);
+            cal.set(Calendar.MONTH, serverMonth - 1);
             cal.set(Calendar.DAY_OF_MONTH, serverDay);
         }
 
-        cal.roll(Calendar.DAY_OF_YEAR, -6);// 设置起始日期
+        cal.add(Calendar.DAY_OF_YEAR, -6);// 设置起始日期
         for (int i = 0; i < 7; i++) {
             autoList.add(formatDateToString(cal.getTime(), pattern));
-            cal.roll(Calendar.DAY_OF_YEAR, 1);
+            cal.add(Calendar.DAY_OF_YEAR, 1);
         }
         return autoList;
     }
