@@ -115,6 +115,7 @@ public class DownloadHelper {
 
         mCallback = callback;
         mUrls = urls;
+        mCurrentIndex = 0;
 
         doDownload();
     }
