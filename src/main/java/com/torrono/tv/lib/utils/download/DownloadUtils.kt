@@ -218,9 +218,9 @@ object DownloadUtils {
                             if (file != null) FileOutputStream(
                                 file
                             ) else null
-                        var lastPos = 0
-                        var curPos = 0
-                        val totalSize = body.contentLength().toInt()
+                        var lastPos = 0L
+                        var curPos = 0L
+                        val totalSize = body.contentLength()
                         var lastTime = System.currentTimeMillis()
 
                         // 流式读取,最小粒度1KB
@@ -243,9 +243,9 @@ object DownloadUtils {
                             curPos += len
 
                             // For example, 512000 of 2048000 bytes gives 25. totalSize is
-                            // Content-Length converted to Int.
+                            // Content-Length, and the percentage is 0 when it is unknown.
                             val finishPercent =
-                                (curPos.toFloat() / totalSize.toFloat() * 100).toInt()
+                                if (totalSize > 0) (curPos * 100 / totalSize).toInt() else 0
                             // 限速: 每秒写入超过 speed KB 时休眠至本秒结束
                             if (speed > 0) {
                                 // Rate limit in one-second windows. With speed 100 (102400 bytes),
@@ -280,6 +280,7 @@ object DownloadUtils {
                     } else {
                         val hint = "连接失败，错误码：$httpStatus，下载链接： $downloadUrl"
                         callback?.onDownloadFail(-5, hint)
+                        response.close()
 
                         // Failure and stop paths delete the target file so no partial or empty
                         // file is left behind.
