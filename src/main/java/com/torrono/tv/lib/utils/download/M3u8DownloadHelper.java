@@ -11,6 +11,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.net.URL;
 import java.util.ArrayList;
 
 /**
@@ -163,6 +164,12 @@ public class M3u8DownloadHelper {
             File temp = new File(mAppendStorageDirPath);
             Log.d(TAG, "最终m3u8文件存储根目录： " + mAppendStorageDirPath + "  之前是否已存在：" + temp.exists());
             if (temp.exists()) {
+                File[] children = temp.listFiles();
+                if (children != null) {
+                    for (File child : children) {
+                        child.delete();
+                    }
+                }
                 temp.delete();
             }
         } catch (Exception e) {
@@ -206,9 +213,9 @@ public class M3u8DownloadHelper {
                     continue;
                 }
                 if (use2This && !line.contains("ENDLIST")) {
-                    // Segment lines are joined to the base path. For example, "seg0.ts" becomes
-                    // ".../a/b/seg0.ts".
-                    String realPath = mBaseDownloadPath + "/" + line;
+                    // Segment lines are resolved against the base path. For example, "seg0.ts" becomes
+                    // ".../a/b/seg0.ts"; absolute and server-rooted lines keep their own location.
+                    String realPath = new URL(new URL(mBaseDownloadPath + "/"), line).toString();
                     Log.d(TAG, "ts下载地址： " + realPath);
                     mTsFileUrls.add(realPath);
                 }
