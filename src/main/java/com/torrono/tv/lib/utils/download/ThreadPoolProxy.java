@@ -27,14 +27,18 @@ public class ThreadPoolProxy {
     }
 
     public void execute(Runnable task) {
-        initThreadPoolExecutor();
-        mExecutor.execute(task);
+        synchronized (ThreadPoolProxy.class) {
+            initThreadPoolExecutor();
+            mExecutor.execute(task);
+        }
     }
 
     public Future submit(Runnable task) {
-        initThreadPoolExecutor();
-        Future future = mExecutor.submit(task);
-        return future;
+        synchronized (ThreadPoolProxy.class) {
+            initThreadPoolExecutor();
+            Future future = mExecutor.submit(task);
+            return future;
+        }
     }
 
     /**
@@ -51,9 +55,11 @@ public class ThreadPoolProxy {
      * execute build a fresh pool.
      */
     public void shutDown() {
-        if (mExecutor != null && !mExecutor.isShutdown() && !mExecutor.isTerminating() && !mExecutor.isTerminated()) {
-            mExecutor.shutdownNow();
-            mExecutor = null;
+        synchronized (ThreadPoolProxy.class) {
+            if (mExecutor != null && !mExecutor.isShutdown() && !mExecutor.isTerminating() && !mExecutor.isTerminated()) {
+                mExecutor.shutdownNow();
+                mExecutor = null;
+            }
         }
     }
 
