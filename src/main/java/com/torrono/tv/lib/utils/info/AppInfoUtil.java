@@ -120,7 +120,7 @@ public class AppInfoUtil {
         String result = null;
         try {
             Class<?> cl = Class.forName("android.os.SystemProperties");
-            Object invoker = cl.newInstance();
+            Object invoker = null;
             Method m = cl.getDeclaredMethod("get", String.class);
             m.setAccessible(true);
             //noinspection UnnecessaryLocalVariable
