@@ -212,7 +212,7 @@ public class WebKeyEventUtil {
                 + "_document.onkeydown({keyCode: " + keyCode + ", preventDefault: function(){}});}else if(_document.createEvent){   "
                 + "var event = _document.createEvent('UIEvents');   "
                 + "event.initUIEvent('keydown', true, true, window, 1);   "
-                + "delete event.keyCode;   Object.defineProperty(event, 'keyCode', {value: " + keyCode + "});"
+                + "delete event.keyCode;   Object.defineProperty(event, 'keyCode', {value: " + keyCode + "});   _document.dispatchEvent(event);"
                 + "}})();";
         return newJs;
     }
