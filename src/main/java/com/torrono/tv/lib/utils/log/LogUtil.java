@@ -144,7 +144,7 @@ public class LogUtil {
         // The fixed index picks a frame a set number of calls above this one. The chain from a
         // one-argument log method through generateTag to here must therefore keep its depth, or
         // the tag will name the wrong method.
-        return Thread.currentThread().getStackTrace()[4];
+        return Thread.currentThread().getStackTrace()[5];
     }
 
     //输出调试信息，等级：v
