@@ -144,7 +144,7 @@ public class FileUtil {
 			return result3.setScale(2, RoundingMode.HALF_UP)
 					.toPlainString() + "GB";
 		}
-		BigDecimal result4 = new BigDecimal(teraBytes);
+		BigDecimal result4 = new BigDecimal(Double.toString(teraBytes));
 		return result4.setScale(2, RoundingMode.HALF_UP).toPlainString()
 				+ "TB";
 	}
