@@ -133,7 +133,8 @@ public class TracerouteWithPingUtil {
                             callback.onPingInfo("连接失败\n");
                         } else {
                             // not reachable or not understandable message
-                            if (latestTrace == null || !latestTrace.getIp().equals(ipToPing)) {
+                            if (latestTrace == null || !latestTrace.getIp().equals(ipToPing)
+                                    || (pingString.contains(UNREACHABLE_PING) && !pingString.contains(EXCEED_PING))) {
                                 if (ttl < maxTtl) {
                                     ttl++;
                                     new ExecutePingAsyncTask(maxTtl).execute();
@@ -180,7 +181,7 @@ public class TracerouteWithPingUtil {
             startTime = System.nanoTime();
             elapsedTime = 0;
             // The watchdog starts before the process, so it runs even if readLine blocks.
-            new TimeOutAsyncTask(this, ttl).execute();
+            new TimeOutAsyncTask(this, ttl).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
             Process mIpAddrProcess = Runtime.getRuntime().exec(pingCommand);
             BufferedReader bufReader = new BufferedReader(new InputStreamReader(mIpAddrProcess.getInputStream()));
             String line;
