@@ -102,8 +102,8 @@ public abstract class Logger {
     public static void postLog(String tag, int i, String msg, Throwable th) {
         LogMessage logMessage;
         Message message;
-        // The thread id is captured on the first post and reused for every later record, whichever
-        // thread posts it.
+        // The thread id of the first post is kept in myTid; each record carries the id of the
+        // thread that posts it.
         if (myTid == -1) {
             myTid = android.os.Process.myTid();
         }
@@ -126,7 +126,7 @@ public abstract class Logger {
         // type and payload are reset so LogHandler takes the plain-message branch.
         logMessage.type = null;
         logMessage.payload = null;
-        logMessage.threadId = myTid;
+        logMessage.threadId = android.os.Process.myTid();
         logMessage.timestamp = System.currentTimeMillis();
         message = Message.obtain();
         message.what = 1;
