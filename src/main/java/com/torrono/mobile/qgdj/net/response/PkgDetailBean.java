@@ -191,7 +191,7 @@ public class PkgDetailBean implements Serializable {
      * Tag attached to the package. contentPkgCode, id and siteId are untyped Objects and keep
      * whatever type they are given.
      */
-    public static class TagsBean {
+    public static class TagsBean implements Serializable {
 
         private String tagCode;
         private String parentTagCode;
