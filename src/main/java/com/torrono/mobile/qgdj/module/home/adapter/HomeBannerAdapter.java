@@ -132,10 +132,9 @@ public class HomeBannerAdapter extends BannerAdapter {
                     viewHolder.mTvTag.setBackgroundResource(R.drawable.ic_bg_tag_default);
                 }
                 viewHolder.mTvTag.setText(textValueByKey);
-                // The episode total is updated only when a tag is present.
-                String totalNum = bean.getTextValueByKey("total_num");
-                viewHolder.mTvNum.setText("全" + totalNum + "集");
             }
+            String totalNum = bean.getTextValueByKey("total_num");
+            viewHolder.mTvNum.setText("全" + totalNum + "集");
         }
     }
 
