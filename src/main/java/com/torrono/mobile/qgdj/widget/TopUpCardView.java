@@ -63,7 +63,7 @@ public class TopUpCardView extends ConstraintLayout {
 
         // The layout is attached to this view, so the bind below must run before any field is
         // touched; until then every view field is null.
-        View view = LayoutInflater.from(context).inflate(2131493117, this, true);
+        View view = LayoutInflater.from(context).inflate(R.layout.view_top_up_card, this, true);
         ButterKnife.bind(this, view);
 
         // attrs is null when built from code; then every string read below is null and both
@@ -73,8 +73,8 @@ public class TopUpCardView extends ConstraintLayout {
         mTextMark = typedArray.getString(3);
         mTextOverSend = typedArray.getString(5);
         mTextMoney = typedArray.getString(4);
-        mImageGold = typedArray.getResourceId(1, 2131165372);
-        mMarkBgId = typedArray.getResourceId(2, 2131165539);
+        mImageGold = typedArray.getResourceId(1, R.drawable.icon_top_up_gold);
+        mMarkBgId = typedArray.getResourceId(2, R.drawable.bg_top_up_mark);
         // All values are read before recycling; the array must not be used after this.
         typedArray.recycle();
 

@@ -55,12 +55,12 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
 
     public static final int defaultType = 0;
     @Override public final int provideLayoutResId() {
-        return 2131492903;
+        return R.layout.activity_search;
     }
 
     @Override public final void initViewAndData() {
         // Full-screen layout, with a status-bar spacer view and a fixed navigation bar color.
-        ImmersionBar.with(this).statusBarView(R.id.transparent_view).navigationBarColor(2131034755).fullScreen(true).init();
+        ImmersionBar.with(this).statusBarView(R.id.transparent_view).navigationBarColor(R.color.navigation_bar_color).fullScreen(true).init();
         this.mRvDefault.setLayoutManager(new LinearLayoutManager(this.mActivity));
         // This provider is registered in addition to the one the adapter's constructor adds.
         ClickableGroupProvider searchProvider = new ClickableGroupProvider();
@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                 // results.
                 SearchActivity.this.mConsSearchDetail.setVisibility(View.GONE);
                 SearchActivity.this.mRvDefault.setVisibility(View.VISIBLE);
-                ToastUtil.getInstance().show2(ResourcesUtils.getString(2131820755));
+                ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.text_search_no_result));
             }
 
             @Override
@@ -179,7 +179,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                     SearchActivity.this.mConsSearchDetail.setVisibility(View.GONE);
                     SearchActivity.this.mRvDefault.setVisibility(View.VISIBLE);
                     ToastUtil toastUtil = ToastUtil.getInstance();
-                    String message = ResourcesUtils.getString(2131820755);
+                    String message = ResourcesUtils.getString(R.string.text_search_no_result);
                     ((TextView) toastUtil.messageView).setText(message);
                     // A long-duration toast (1) is shown on the shared toast view.
                     Toast toast = (Toast) toastUtil.toast;

@@ -30,7 +30,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
     public String keyword;
 
     public SearchResultAdapter(ArrayList resultSets) {
-        super(2131492980, resultSets);
+        super(R.layout.item_search_result, resultSets);
         // The item listener is given the same list the adapter holds.
         setOnItemClickListener(new ResultItemListener(this, resultSets));
     }
@@ -49,12 +49,12 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
             // Example: name "ABCDE" and keyword "BC" give index 1, so [0,1) and [3,5) get the base
             // color and [1,3) gets the highlight. Span flag 33 is exclusive at both ends.
             if (index > 0) {
-                str.setSpan(new ForegroundColorSpan(ResourcesUtils.getColor(2131034175)), 0, index, 33);
+                str.setSpan(new ForegroundColorSpan(ResourcesUtils.getColor(R.color.color_link_text)), 0, index, 33);
             }
 
-            str.setSpan(new ForegroundColorSpan(ResourcesUtils.getColor(2131034188)), index, index + this.keyword.length(), 33);
+            str.setSpan(new ForegroundColorSpan(ResourcesUtils.getColor(R.color.search_keyword_color)), index, index + this.keyword.length(), 33);
             if (index < name.length() - 1) {
-                str.setSpan(new ForegroundColorSpan(ResourcesUtils.getColor(2131034175)), index + this.keyword.length(), name.length(), 33);
+                str.setSpan(new ForegroundColorSpan(ResourcesUtils.getColor(R.color.color_link_text)), index + this.keyword.length(), name.length(), 33);
             }
 
             tvSearch.setText(str);
@@ -88,7 +88,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
                 tv.setGravity(17);
                 tv.setText(tag.getTagName());
                 tv.setPadding(SizeUtils.dp2px(6.0F), 0, SizeUtils.dp2px(6.0F), 0);
-                tv.setBackgroundResource(2131165523);
+                tv.setBackgroundResource(R.drawable.bg_search_tag);
                 ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(-2, SizeUtils.dp2px(20.0F));
                 params.setMargins(0, 0, SizeUtils.dp2px(8.0F), 0);
                 tv.setLayoutParams(params);
@@ -104,11 +104,11 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
         holder.setGone(R.id.tv_drama_tag, TextUtils.isEmpty(dramaTag));
         if (!TextUtils.isEmpty(dramaTag)) {
             if (TextUtils.equals("最新", dramaTag)) {
-                holder.setBackgroundResource(R.id.tv_drama_tag, 2131165533);
+                holder.setBackgroundResource(R.id.tv_drama_tag, R.drawable.bg_drama_tag_new);
             } else if (TextUtils.equals("热门", dramaTag)) {
-                holder.setBackgroundResource(R.id.tv_drama_tag, 2131165532);
+                holder.setBackgroundResource(R.id.tv_drama_tag, R.drawable.bg_drama_tag_hot);
             } else {
-                holder.setBackgroundResource(R.id.tv_drama_tag, 2131165531);
+                holder.setBackgroundResource(R.id.tv_drama_tag, R.drawable.bg_drama_tag_other);
             }
 
             holder.setText(R.id.tv_drama_tag, dramaTag);

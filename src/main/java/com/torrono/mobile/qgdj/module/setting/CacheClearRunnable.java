@@ -2,6 +2,7 @@ package com.torrono.mobile.qgdj.module.setting;
 
 import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
+import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.util.ToastUtil;
 
 public final class CacheClearRunnable implements Runnable {
@@ -18,7 +19,7 @@ public final class CacheClearRunnable implements Runnable {
         // size to "0M".
         int DEFAULT_VALUE = SettingActivity.DEFAULT_VALUE;
         activity.hideLoading();
-        ToastUtil.getInstance().show2(ResourcesUtils.getString(2131820592));
+        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.text_clear_cache_success));
         activity.mTvCacheHistory.setText("0M");
     }
 }

@@ -13,6 +13,7 @@ import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.ListCompositeDisposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.plugins.RxJavaPlugins;
+import com.torrono.mobile.qgdj.R;
 
 /**
  * Shows each received value as a seconds countdown on the activity's logout button, and re-enables
@@ -37,7 +38,7 @@ final public class LogoutCountdownObserver implements Observer<Long>, Disposable
         // throwing.
         if (logoutBtn != null) {
             logoutBtn.setEnabled(true);
-            logoutBtn.setText(ResourcesUtils.getString(2131820637));
+            logoutBtn.setText(ResourcesUtils.getString(R.string.text_logout_account));
         }
     }
 

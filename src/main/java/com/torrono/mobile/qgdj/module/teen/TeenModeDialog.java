@@ -8,6 +8,7 @@ import android.view.View;
 
 import butterknife.OnClick;
 
+import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.Constant;
 import com.torrono.mobile.qgdj.helper.SharedPreferenceHelper;
 import com.torrono.mobile.qgdj.module.teen.activity.TeenRuleActivity;
@@ -24,13 +25,13 @@ public class TeenModeDialog extends BaseDialogFragment {
         SharedPreferenceHelper.setString(mActivity, Constant.KEY_TEEN_DIALOG_DATE, currentTime);
     }
 
-    @OnClick({2131297102, 2131296404})
+    @OnClick({R.id.tv_teen_mode_enter, R.id.btn_confirm})
     public void onClick(View view) {
         int id = view.getId();
         // Both buttons dismiss with state loss allowed. The rule button starts TeenRuleActivity
         // before dismissing.
-        if (id != 2131296404) {
-            if (id == 2131297102) {
+        if (id != R.id.btn_confirm) {
+            if (id == R.id.tv_teen_mode_enter) {
                 mActivity.startActivity(new Intent(mActivity, TeenRuleActivity.class));
                 dismissAllowingStateLoss();
             }
@@ -43,7 +44,7 @@ public class TeenModeDialog extends BaseDialogFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Style 2 is DialogFragment.STYLE_NO_FRAME.
-        setStyle(2, 2131886373);
+        setStyle(2, R.style.TeenModeDialogTheme);
     }
 
     @Override
@@ -61,13 +62,13 @@ public class TeenModeDialog extends BaseDialogFragment {
         // transparent background.
         setCancelable(false);
         mWindow.setGravity(80);
-        mWindow.setWindowAnimations(2131886364);
+        mWindow.setWindowAnimations(R.style.TeenModeDialogAnimation);
         mWindow.setLayout(-1, -2);
         mWindow.setBackgroundDrawable(new ColorDrawable(0));
     }
 
     @Override
     public final int provideLayoutResId() {
-        return 2131492944;
+        return R.layout.dialog_teen_mode;
     }
 }

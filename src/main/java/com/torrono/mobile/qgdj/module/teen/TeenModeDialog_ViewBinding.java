@@ -9,6 +9,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import teenmode.TeenDialogClickListener;
+import com.torrono.mobile.qgdj.R;
 
 public class TeenModeDialog_ViewBinding implements Unbinder {
 
@@ -23,10 +24,10 @@ public class TeenModeDialog_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, 2131297102, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.tv_teen_mode_enter, "method 'onClick'");
         view7f09034e = view;
         view.setOnClickListener(new TeenDialogClickListener(target, 0));
-        view = Utils.findRequiredView(source, 2131296404, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClick'");
         view7f090094 = view;
         view.setOnClickListener(new TeenDialogClickListener(target, 1));
     }

@@ -56,7 +56,7 @@ public class CommonTipsDialog extends BaseDialogFragment {
 
     @Override // com.torrono.mobile.qgdj.ui.base.BaseDialogFragment
     public int provideLayoutResId() {
-        return 2131492962;
+        return R.layout.dialog_common_tips;
     }
 
     @Override // com.torrono.mobile.qgdj.ui.base.BaseDialogFragment
@@ -239,7 +239,7 @@ public class CommonTipsDialog extends BaseDialogFragment {
          * Defaults: alignment -1 (no override) and cancelable true.
          */
         public Builder() {
-            this.themeResId = 2131886370;
+            this.themeResId = R.style.CommonTipsDialogTheme;
             this.textAlignment = -1;
             this.cancelable = true;
         }

@@ -33,7 +33,7 @@ public class FeedbackDialog extends BaseDialogFragment {
 
     @Override // com.torrono.mobile.qgdj.ui.base.BaseDialogFragment
     public int provideLayoutResId() {
-        return 2131492955;
+        return R.layout.dialog_feedback;
     }
 
     @Override // com.torrono.mobile.qgdj.ui.base.BaseDialogFragment
@@ -74,7 +74,7 @@ public class FeedbackDialog extends BaseDialogFragment {
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setStyle(0, 2131886375);
+        setStyle(0, R.style.CommonDialogStyle);
     }
 
     @Override // androidx.fragment.app.DialogFragment, android.content.DialogInterface.OnDismissListener

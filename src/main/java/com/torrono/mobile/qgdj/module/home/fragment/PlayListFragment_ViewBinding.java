@@ -38,7 +38,7 @@ public class PlayListFragment_ViewBinding implements Unbinder {
     target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
     target.mNestedScroll = Utils.findRequiredViewAsType(source, R.id.nested_scroll, "field 'mNestedScroll'", NestedScrollView.class);
     // This view is bound for its click only and fills no field.
-    view = Utils.findRequiredView(source, 2131297076, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.tv_to_index, "method 'onClick'");
     view7f090334 = view;
     // Index 1 makes ClickDispatchListener cast the target to PlayListFragment and call onClick.
     // Any other index casts to another class and throws on click.

@@ -49,15 +49,15 @@ import image.ImageLoader;
  */
 public class AppealActivity extends BaseActivity {
 
-    @BindView(2131296588)
+    @BindView(R.id.ic_back)
     ImageView mIcBack;
-    @BindView(2131296534)
+    @BindView(R.id.email)
     EditText mEdtEmail;
-    @BindView(2131296642)
+    @BindView(R.id.iv_pic)
     ImageView mIvPic;
-    @BindView(2131296623)
+    @BindView(R.id.iv_delete)
     ImageView mIvDelete;
-    @BindView(2131296404)
+    @BindView(R.id.btn_confirm)
     Button mBtnConfirm;
 
     /**
@@ -82,7 +82,7 @@ public class AppealActivity extends BaseActivity {
     public final void initViewAndData() {
         ImmersionBar.with(this)
                 .statusBarView(R.id.top_view)
-                .navigationBarColor(2131034755)
+                .navigationBarColor(R.color.navigation_bar_color)
                 .hideBar(BarHide.FLAG_HIDE_NAVIGATION_BAR)
                 .fullScreen(true)
                 .init();
@@ -156,7 +156,7 @@ public class AppealActivity extends BaseActivity {
         }
     }
 
-    @OnClick({2131296588, 2131296642, 2131296623, 2131296404})
+    @OnClick({R.id.ic_back, R.id.iv_pic, R.id.iv_delete, R.id.btn_confirm})
     public void onClick(View view) {
         int id = view.getId();
 
@@ -200,7 +200,7 @@ public class AppealActivity extends BaseActivity {
             }
         } else if (id == R.id.iv_delete) {
             // Clearing imagePath makes submit reject the form until another image is picked.
-            mIvPic.setImageResource(2131165347);
+            mIvPic.setImageResource(R.drawable.ic_appeal_add_pic);
             imagePath = null;
             mIvDelete.setVisibility(View.GONE);
         } else if (id == R.id.btn_confirm) {
@@ -289,7 +289,7 @@ public class AppealActivity extends BaseActivity {
 
     @Override
     public final int provideLayoutResId() {
-        return 2131492894;
+        return R.layout.activity_appeal;
     }
 
     @Override

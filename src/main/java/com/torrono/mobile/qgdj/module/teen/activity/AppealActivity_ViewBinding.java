@@ -10,6 +10,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torrono.mobile.qgdj.R;
 
 /**
  * Binds AppealActivity's view fields and attaches click listeners to the four clickable views.
@@ -36,23 +37,23 @@ public class AppealActivity_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws when the id is missing, so the layout must contain every bound
         // view.
-        view = Utils.findRequiredView(paramView, 2131296588, "field 'mIcBack' and method 'onClick'");
-        source.mIcBack = Utils.castView(view, 2131296588, "field 'mIcBack'", ImageView.class);
+        view = Utils.findRequiredView(paramView, R.id.ic_back, "field 'mIcBack' and method 'onClick'");
+        source.mIcBack = Utils.castView(view, R.id.ic_back, "field 'mIcBack'", ImageView.class);
         view7f09014c = view;
         // Listener indices 0 to 3 follow the binding order: back, picture, delete, confirm.
         view.setOnClickListener(new AppealClickListener(source, 0));
         // The email field gets no click listener, so it is not kept for unbinding.
-        source.mEdtEmail = Utils.findRequiredViewAsType(paramView, 2131296534, "field 'mEdtEmail'", EditText.class);
-        view = Utils.findRequiredView(paramView, 2131296642, "field 'mIvPic' and method 'onClick'");
-        source.mIvPic = Utils.castView(view, 2131296642, "field 'mIvPic'", ImageView.class);
+        source.mEdtEmail = Utils.findRequiredViewAsType(paramView, R.id.email, "field 'mEdtEmail'", EditText.class);
+        view = Utils.findRequiredView(paramView, R.id.iv_pic, "field 'mIvPic' and method 'onClick'");
+        source.mIvPic = Utils.castView(view, R.id.iv_pic, "field 'mIvPic'", ImageView.class);
         view7f090182 = view;
         view.setOnClickListener(new AppealClickListener(source, 1));
-        view = Utils.findRequiredView(paramView, 2131296623, "field 'mIvDelete' and method 'onClick'");
-        source.mIvDelete = Utils.castView(view, 2131296623, "field 'mIvDelete'", ImageView.class);
+        view = Utils.findRequiredView(paramView, R.id.iv_delete, "field 'mIvDelete' and method 'onClick'");
+        source.mIvDelete = Utils.castView(view, R.id.iv_delete, "field 'mIvDelete'", ImageView.class);
         view7f09016f = view;
         view.setOnClickListener(new AppealClickListener(source, 2));
-        view = Utils.findRequiredView(paramView, 2131296404, "field 'mBtnConfirm' and method 'onClick'");
-        source.mBtnConfirm = Utils.castView(view, 2131296404, "field 'mBtnConfirm'", Button.class);
+        view = Utils.findRequiredView(paramView, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onClick'");
+        source.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         view7f090094 = view;
         view.setOnClickListener(new AppealClickListener(source, 3));
     }

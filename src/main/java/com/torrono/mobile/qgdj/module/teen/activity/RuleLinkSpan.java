@@ -4,6 +4,7 @@ import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
+import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.module.web.WebActivity;
 import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 
@@ -29,6 +30,6 @@ public final class RuleLinkSpan extends ClickableSpan {
         // Keeps the default span styling, then forces the underline and the resource colour.
         super.updateDrawState(textPaint);
         textPaint.setUnderlineText(true);
-        textPaint.setColor(ResourcesUtils.getColor(2131034175));
+        textPaint.setColor(ResourcesUtils.getColor(R.color.color_link_text));
     }
 }

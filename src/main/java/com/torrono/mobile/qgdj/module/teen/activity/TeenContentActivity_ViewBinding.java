@@ -46,7 +46,7 @@ public class TeenContentActivity_ViewBinding implements Unbinder {
     target.mRvList = Utils.findRequiredViewAsType(source, R.id.rv_list, "field 'mRvList'", RecyclerView.class);
     // The refresh layout uses a literal id, not an R.id name. It must match the id the resources
     // assign, or binding throws.
-    target.mRefresh = Utils.findRequiredViewAsType(source, 2131296823, "field 'mRefresh'", SmartRefreshLayout.class);
+    target.mRefresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'mRefresh'", SmartRefreshLayout.class);
   }
 
   @Override

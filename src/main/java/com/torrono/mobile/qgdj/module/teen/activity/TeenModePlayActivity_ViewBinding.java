@@ -47,7 +47,7 @@ public class TeenModePlayActivity_ViewBinding implements Unbinder {
     target.mTVRecordNumber = Utils.findRequiredViewAsType(source, R.id.tv_record_number, "field 'mTVRecordNumber'", TextView.class);
     // All three click targets use literal ids. Each must exist in the layout or binding throws.
     // All route to target.onClick, which must tell them apart by id.
-    view = Utils.findRequiredView(source, 2131296587, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.image_back, "method 'onClick'");
     view7f09014b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -55,7 +55,7 @@ public class TeenModePlayActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131296618, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.image_subset, "method 'onClick'");
     view7f09016a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,7 +63,7 @@ public class TeenModePlayActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297153, "method 'onClick'");
+    view = Utils.findRequiredView(source, R.id.image_setting, "method 'onClick'");
     view7f090381 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
 import com.torrono.mobile.qgdj.net.response.TagBean;
 
@@ -20,26 +21,26 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
 
     @Override
     public final void convert(BaseViewHolder holder, final MaterialBean itemBean) {
-        ImageLoader.loadImage(this.getContext(), itemBean.getImageUrlByIndex(1), (ImageView) holder.getView(2131296622));
-        holder.setText(2131297078, itemBean.getName());
+        ImageLoader.loadImage(this.getContext(), itemBean.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_teen_cover));
+        holder.setText(R.id.tv_teen_video_name, itemBean.getName());
         // With an empty extra, the badge is hidden in this bind.
         if (!TextUtils.isEmpty(itemBean.getExtra())) {
             final String extraValueByKey = itemBean.getExtraValueByKey("drama_tag");
             // The badge is hidden when drama_tag is empty. Two specific values get their own
             // backgrounds, and any other value gets the third one.
-            holder.setGone(2131297109, TextUtils.isEmpty(extraValueByKey));
+            holder.setGone(R.id.tv_teen_drama_tag, TextUtils.isEmpty(extraValueByKey));
             if (!TextUtils.isEmpty(extraValueByKey)) {
                 if (TextUtils.equals("\u6700\u65b0", extraValueByKey)) {
-                    holder.setBackgroundResource(2131297109, 2131165533);
+                    holder.setBackgroundResource(R.id.tv_teen_drama_tag, R.drawable.bg_drama_tag_new);
                 } else if (TextUtils.equals("\u70ed\u95e8", extraValueByKey)) {
-                    holder.setBackgroundResource(2131297109, 2131165532);
+                    holder.setBackgroundResource(R.id.tv_teen_drama_tag, R.drawable.bg_drama_tag_hot);
                 } else {
-                    holder.setBackgroundResource(2131297109, 2131165531);
+                    holder.setBackgroundResource(R.id.tv_teen_drama_tag, R.drawable.bg_drama_tag_other);
                 }
-                holder.setText(2131297109, extraValueByKey);
+                holder.setText(R.id.tv_teen_drama_tag, extraValueByKey);
             }
         } else {
-            holder.setGone(2131297109, true);
+            holder.setGone(R.id.tv_teen_drama_tag, true);
         }
         final List<TagBean> tags = itemBean.getTags();
         String s = "";
@@ -85,7 +86,7 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
         }
         // Both texts are always set, so a recycled row never keeps an old label or count. With an
         // empty text field the count shows 0.
-        holder.setText(2131297052, s);
-        holder.setText(2131297046, init_follow + "\u4eba\u5728\u8ffd");
+        holder.setText(R.id.tv_teen_video_tag, s);
+        holder.setText(R.id.tv_teen_follow, init_follow + "\u4eba\u5728\u8ffd");
     }
 }
