@@ -41,7 +41,7 @@ import java.nio.charset.StandardCharsets;
 
 import standin.StandInServer;
 
-/** The launch job (issue 2): consent, guest account, main screen; and the rules it rests on. */
+/** The launch job: consent, guest account, main screen; and the rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LaunchTest.ShadowAppUtils.class, instrumentedPackages = "com.blankj.utilcode.util")
 public class LaunchTest {
