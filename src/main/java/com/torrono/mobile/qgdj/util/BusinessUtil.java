@@ -24,14 +24,14 @@ public abstract class BusinessUtil {
      * Not gated by requesting. On success the coin count is written to Config before the callback.
      */
     public static void getIntegral(ResultCallback callback) {
-        ((PostRequest) ApiService.post("ssg/integral/get-integral").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "integral").enqueue(new BusinessUtil$6(callback));
+        ((PostRequest) ApiService.post("ssg/integral/get-integral").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "integral").enqueue(new IntegralCallback(callback));
     }
 
     /**
      * The response goes to the caller unparsed, as a raw String.
      */
     public static void queryOrderAuth(ResultCallback callback) {
-        ((PostRequest) ApiService.post("united/order/auth/more").useUrl(BaseConfig.BOSS_API)).addParam("userId", Config.getUserId()).addParam("productId", BaseConfig.BOSS_PRODUCT_ID).enqueue(new BusinessUtil$7(callback));
+        ((PostRequest) ApiService.post("united/order/auth/more").useUrl(BaseConfig.BOSS_API)).addParam("userId", Config.getUserId()).addParam("productId", BaseConfig.BOSS_PRODUCT_ID).enqueue(new OrderAuthCallback(callback));
     }
 
     /**
@@ -58,7 +58,7 @@ public abstract class BusinessUtil {
         String escapedName = String.valueOf(contentPkgName).replace("\\", "\\\\").replace("\"", "\\\"");
         // The name is embedded in a one-element JSON array. A null name becomes the text "null"
         // through String.valueOf.
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/favorite/add").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("extra", "[{\"subType\":\"xydj\",\"contentpkgName\":\"" + escapedName + "\"}]").enqueue(new BusinessUtil$2(callback)));
+        pendingRequests.add(((PostRequest) ApiService.post("ssg/favorite/add").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("extra", "[{\"subType\":\"xydj\",\"contentpkgName\":\"" + escapedName + "\"}]").enqueue(new AddFavoriteCallback(callback)));
     }
 
     public static void removeFavorite(String favoriteCode, ResultCallback callback) {
@@ -66,7 +66,7 @@ public abstract class BusinessUtil {
             return;
         }
         requesting = true;
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/favorite/remove").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("eventTag", "xydj").enqueue(new BusinessUtil$3(callback)));
+        pendingRequests.add(((PostRequest) ApiService.post("ssg/favorite/remove").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("eventTag", "xydj").enqueue(new RemoveFavoriteCallback(callback)));
     }
 
     public static void addLike(String favoriteCode, ResultCallback callback) {
@@ -74,7 +74,7 @@ public abstract class BusinessUtil {
             return;
         }
         requesting = true;
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/like/add-like").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new BusinessUtil$4(callback)));
+        pendingRequests.add(((PostRequest) ApiService.post("ssg/like/add-like").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new AddLikeCallback(callback)));
     }
 
     public static void removeLike(String favoriteCode, ResultCallback callback) {
@@ -82,7 +82,7 @@ public abstract class BusinessUtil {
             return;
         }
         requesting = true;
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/like/remove-like").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new BusinessUtil$5(callback)));
+        pendingRequests.add(((PostRequest) ApiService.post("ssg/like/remove-like").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new RemoveLikeCallback(callback)));
     }
 
     /**
@@ -90,6 +90,6 @@ public abstract class BusinessUtil {
      * cancellation.
      */
     public static void addPlayRecord(int position, String contentPkgCode) {
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/playrecord/add-play-record").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("objectCodeType", "contentpkg").addParam("objectCode", contentPkgCode).addParam("position", position).addParam("duration", 0).enqueue(new BusinessUtil$1(null)));
+        pendingRequests.add(((PostRequest) ApiService.post("ssg/playrecord/add-play-record").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("objectCodeType", "contentpkg").addParam("objectCode", contentPkgCode).addParam("position", position).addParam("duration", 0).enqueue(new PlayRecordCallback(null)));
     }
 }

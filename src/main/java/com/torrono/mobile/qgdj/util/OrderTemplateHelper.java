@@ -40,6 +40,6 @@ public final class OrderTemplateHelper {
         this.memberList.clear();
         this.coinList.clear();
         this.contentPkgList.clear();
-        ((PostRequest) ApiService.post("xydj/order/order-template").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("contentPkgCode", contentPkgCode).addParam("defaultTemplateConfig", "default_order_template").enqueue(new OrderTemplateHelper$1(this, callback));
+        ((PostRequest) ApiService.post("xydj/order/order-template").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("contentPkgCode", contentPkgCode).addParam("defaultTemplateConfig", "default_order_template").enqueue(new OrderTemplateListCallback(this, callback));
     }
 }

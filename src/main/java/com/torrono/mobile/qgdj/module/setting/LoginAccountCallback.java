@@ -33,7 +33,7 @@ public final class LoginAccountCallback implements LTAccountLoginHelper.GetAccou
     ApiService.post("gsg/user/get-teenager-state")
         .addParam("appCode", BaseConfig.APP_CODE)
         .addParam("userId", Config.getUserId())
-        .enqueue(new LoginActivity$5(activity));
+        .enqueue(new LoginTeenStateCallback(activity));
   }
 
   @Override

@@ -60,6 +60,6 @@ public final class CommonVideoItemProvider extends BaseItemProvider<GroupBean> {
                 .addParam("pageSize", 5)
                 .addParam("extra", "{\"show\": \"true\"}")
                 .addParam("orderBy","time")
-                .enqueue(new ItemProviderT7$1(this, rvCategory, materials));
+                .enqueue(new CommonVideoListCallback(this, rvCategory, materials));
     }
 }

@@ -54,7 +54,7 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
     }
 
     /**
-     * Builds the list, then asks the server which materials are collected; ItemProviderT2$1 gets
+     * Builds the list, then asks the server which materials are collected; IntroduceCollectedStateCallback gets
      * the same materials list.
      */
     @Override
@@ -88,7 +88,7 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
         // Clicks index this materials list, so the adapter's rows must keep its order.
         adapter.setOnItemClickListener(new AdapterClickDispatcher(3, this, materials));
         rvCategory.setAdapter(adapter);
-        ((PostRequest) ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new ItemProviderT2$1(this, materials));
+        ((PostRequest) ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new IntroduceCollectedStateCallback(this, materials));
     }
 
     /**

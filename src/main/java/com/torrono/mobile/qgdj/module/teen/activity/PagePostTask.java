@@ -19,14 +19,14 @@ public final class PagePostTask implements Runnable {
 
     @Override
     public final void run() {
-        // kind 0 targets TeenModePlayActivity$6, any other kind a PageChangeListener
+        // kind 0 targets TeenUnlockRefreshCallback, any other kind a PageChangeListener
         switch (this.kind) {
             default:
                 PageChangeListener listener = (PageChangeListener) this.target;
                 listener.activity.preparePlay(this.position);
                 break;
             case 0:
-                TeenModePlayActivity$6 callback = (TeenModePlayActivity$6) this.target;
+                TeenUnlockRefreshCallback callback = (TeenUnlockRefreshCallback) this.target;
                 callback.activity.mViewPager.setCurrentItem(this.position - 1);
         }
     }

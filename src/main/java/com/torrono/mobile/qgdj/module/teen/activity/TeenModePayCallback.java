@@ -24,7 +24,7 @@ public final class TeenModePayCallback implements PayCallback {
         if (code == 0) {
             // The callback receives contentIndex so the reload can act on the episode that was
             // paid for.
-            TeenModePlayActivity$6 callback = new TeenModePlayActivity$6(activity, this.contentIndex);
+            TeenUnlockRefreshCallback callback = new TeenUnlockRefreshCallback(activity, this.contentIndex);
             activity.mRequestTags.add(((PostRequest) ApiService.post("xydj/content/list-unlocked")
                     .addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId())
                     .addParam("contentPkgCode", activity.pkgCode).addParam("productId", BaseConfig.BOSS_PRODUCT_ID)

@@ -129,7 +129,7 @@ public class TeenModePlayActivity extends BaseActivity {
                 .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("userId", Config.getUserId())
                 .addParam("code", pkgCode)
-                .enqueue(new TeenModePlayActivity$4(this, unlockSubset)));
+                .enqueue(new TeenPkgDetailCallback(this, unlockSubset)));
     }
 
 
@@ -143,7 +143,7 @@ public class TeenModePlayActivity extends BaseActivity {
                 .addParam("userId", Config.getUserId())
                 .addParam("contentPkgCode", pkgCode)
                 .addParam("productId", BaseConfig.BOSS_PRODUCT_ID)
-                .enqueue(new TeenModePlayActivity$3(this, needDetailData)));
+                .enqueue(new TeenUnlockedListCallback(this, needDetailData)));
     }
 
     /**
@@ -171,7 +171,7 @@ public class TeenModePlayActivity extends BaseActivity {
                 .addParam("playUrl", contentBean.getOriginPlayUrl())
                 .addParam("type", "aliCloud")
                 .addParam("effectiveTime", 60 * 24 * 7)
-                .enqueue(new TeenModePlayActivity$7(this, contentBean, index)));
+                .enqueue(new TeenPlayUrlCallback(this, contentBean, index)));
     }
 
     public ContentBean getCurrentBean() {
@@ -293,8 +293,8 @@ public class TeenModePlayActivity extends BaseActivity {
             mTvSubsetIndex.setText(String.format("%d / %d", index + 1, contentList.size()));
             ImageLoader.loadImage(mActivity, coverImageUrl, coverView);
 
-            // The cover stays unclickable unless the unlock request fails, in which case $5 makes
-            // it clickable again.
+            // The cover stays unclickable unless the unlock request fails, in which case
+            // TeenUnlockCallback makes it clickable again.
             coverView.setClickable(false);
             // 如果选集popup正在打开，需要先隐藏
             if (isDialogShowing(subSetDialog)) {
@@ -306,8 +306,8 @@ public class TeenModePlayActivity extends BaseActivity {
             mConsTitle.setVisibility(View.VISIBLE);
             mTVRecordNumber.setVisibility(View.VISIBLE);
 
-            // A locked episode is unlocked on the server first. $5 then either continues through
-            // afterUnlock or opens the unlock dialog, so nothing is attached here.
+            // A locked episode is unlocked on the server first. TeenUnlockCallback then either
+            // continues through afterUnlock or opens the unlock dialog, so nothing is attached here.
             if (tempBean.isLocked()) {
                 // The position string is one-based, since afterUnlock reads contentList at
                 // position - 1. A non-numeric value throws NumberFormatException.
@@ -322,7 +322,7 @@ public class TeenModePlayActivity extends BaseActivity {
                         .addParam("userId", Config.getUserId())
                         .addParam("contentPkgCode", pkgCode)
                         .addParam("position", position)
-                        .enqueue(new TeenModePlayActivity$5(this, position)));
+                        .enqueue(new TeenUnlockCallback(this, position)));
                 return;
             }
 

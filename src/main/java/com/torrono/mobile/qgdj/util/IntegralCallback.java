@@ -10,19 +10,19 @@ import java.util.Map;
  * Completion for getIntegral: it stores the coin count in Config before handing the map to the
  * caller.
  */
-class BusinessUtil$6 extends ApiCallback<ApiResponse<Map<String, Integer>>, Map<String, Integer>> {
-    final ResultCallback val$callback;
+class IntegralCallback extends ApiCallback<ApiResponse<Map<String, Integer>>, Map<String, Integer>> {
+    final ResultCallback callback;
 
-    public BusinessUtil$6(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public IntegralCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onApiSuccess(Map<String, Integer> countMap) {
         // A null map or a missing "count" key throws here, before the callback runs.
         Config.setGoldCoinCount(countMap.get("count").intValue());
-        if (this.val$callback != null) {
-            this.val$callback.onResult(countMap);
+        if (this.callback != null) {
+            this.callback.onResult(countMap);
         }
     }
 

@@ -8,11 +8,11 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 /**
  * Callback for unlocking the episode at this one-based position.
  */
-class TeenModePlayActivity$5 extends ApiCallback<ApiResponse<String>, String> {
+class TeenUnlockCallback extends ApiCallback<ApiResponse<String>, String> {
     final TeenModePlayActivity activity;
     final int position;
 
-    public TeenModePlayActivity$5(TeenModePlayActivity activity, int position) {
+    public TeenUnlockCallback(TeenModePlayActivity activity, int position) {
         super();
         this.activity = activity;
         this.position = position;

@@ -11,11 +11,11 @@ import java.util.List;
  * With requestPkgDetail true this chains to the detail request. A null result, an API failure and
  * an error all fall back to an empty list, so the page still loads with every episode locked.
  */
-class TeenModePlayActivity$3 extends ApiCallback<ApiResponse<List<String>>, List<String>> {
+class TeenUnlockedListCallback extends ApiCallback<ApiResponse<List<String>>, List<String>> {
     final TeenModePlayActivity activity;
     final boolean requestPkgDetail;
 
-    public TeenModePlayActivity$3(TeenModePlayActivity activity, boolean requestPkgDetail) {
+    public TeenUnlockedListCallback(TeenModePlayActivity activity, boolean requestPkgDetail) {
         super();
         this.activity = activity;
         this.requestPkgDetail = requestPkgDetail;

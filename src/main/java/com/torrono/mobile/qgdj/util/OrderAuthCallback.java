@@ -7,18 +7,18 @@ import com.torrono.mobile.libnetwork.response.Callback;
  * Completion for queryOrderAuth. It passes the unparsed response body to the caller as a String
  * and never touches requesting.
  */
-class BusinessUtil$7 extends Callback {
-    final ResultCallback val$callback;
+class OrderAuthCallback extends Callback {
+    final ResultCallback callback;
 
-    public BusinessUtil$7(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public OrderAuthCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onRawResponse(String rawResponse) {
         super.onRawResponse(rawResponse);
-        if (this.val$callback != null) {
-            this.val$callback.onResult(rawResponse);
+        if (this.callback != null) {
+            this.callback.onResult(rawResponse);
         }
     }
 

@@ -13,13 +13,13 @@ import java.util.List;
  * Sorts the loaded templates into the helper's member, coin and contentpkg lists. Any other type
  * is dropped.
  */
-class OrderTemplateHelper$1 extends ApiCallback<ApiResponse<List<OrderTemplateBean>>, List<OrderTemplateBean>> {
-    final BooleanCallback val$callback;
-    final OrderTemplateHelper this$0;
+class OrderTemplateListCallback extends ApiCallback<ApiResponse<List<OrderTemplateBean>>, List<OrderTemplateBean>> {
+    final BooleanCallback callback;
+    final OrderTemplateHelper helper;
 
-    public OrderTemplateHelper$1(OrderTemplateHelper orderTemplateHelper, BooleanCallback booleanCallback) {
-        this.this$0 = orderTemplateHelper;
-        this.val$callback = booleanCallback;
+    public OrderTemplateListCallback(OrderTemplateHelper orderTemplateHelper, BooleanCallback booleanCallback) {
+        this.helper = orderTemplateHelper;
+        this.callback = booleanCallback;
     }
 
     @Override
@@ -29,22 +29,22 @@ class OrderTemplateHelper$1 extends ApiCallback<ApiResponse<List<OrderTemplateBe
             for (OrderTemplateBean templateBean : templateList) {
                 String type = templateBean.getType();
                 if (TextUtils.equals("member", type)) {
-                    this.this$0.memberList.add(templateBean);
+                    this.helper.memberList.add(templateBean);
                 } else if (TextUtils.equals("coin", type)) {
-                    this.this$0.coinList.add(templateBean);
+                    this.helper.coinList.add(templateBean);
                 } else if (TextUtils.equals("contentpkg", type)) {
-                    this.this$0.contentPkgList.add(templateBean);
+                    this.helper.contentPkgList.add(templateBean);
                 }
             }
             // True means only that the list was non-empty, even if no item matched a known type.
-            if (this.val$callback != null) {
-                this.val$callback.onResult(true);
+            if (this.callback != null) {
+                this.callback.onResult(true);
                 return;
             }
             return;
         }
-        if (this.val$callback != null) {
-            this.val$callback.onResult(false);
+        if (this.callback != null) {
+            this.callback.onResult(false);
         }
     }
 
@@ -54,8 +54,8 @@ class OrderTemplateHelper$1 extends ApiCallback<ApiResponse<List<OrderTemplateBe
     @Override
     public void onError(int code, String text) {
         super.onError(code, text);
-        if (this.val$callback != null) {
-            this.val$callback.onResult(false);
+        if (this.callback != null) {
+            this.callback.onResult(false);
         }
         Log.d("OrderTemplateHelper", "onError() called with: code = [" + code + "], text = [" + text + "]");
     }

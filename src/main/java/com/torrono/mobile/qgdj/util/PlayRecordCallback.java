@@ -7,17 +7,17 @@ import com.torrono.mobile.qgdj.net.ApiCallback;
  * Completion for addPlayRecord, which passes a null callback, so onResult is never reached from
  * there. addPlayRecord never sets the shared requesting flag, so this leaves it alone.
  */
-class BusinessUtil$1 extends ApiCallback<ApiResponse<Object>, Object> {
-    final ResultCallback val$callback;
+class PlayRecordCallback extends ApiCallback<ApiResponse<Object>, Object> {
+    final ResultCallback callback;
 
-    public BusinessUtil$1(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public PlayRecordCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onApiSuccess(Object data) {
-        if (this.val$callback != null) {
-            this.val$callback.onResult(data);
+        if (this.callback != null) {
+            this.callback.onResult(data);
         }
     }
 

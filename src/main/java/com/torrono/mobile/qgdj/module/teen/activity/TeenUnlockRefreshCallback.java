@@ -11,11 +11,11 @@ import java.util.List;
  * one-based position is then played directly if it is the current page, or reached by switching to
  * page position - 1.
  */
-class TeenModePlayActivity$6 extends ApiCallback<ApiResponse<List<String>>, List<String>> {
+class TeenUnlockRefreshCallback extends ApiCallback<ApiResponse<List<String>>, List<String>> {
     final TeenModePlayActivity activity;
     final int position;
 
-    public TeenModePlayActivity$6(TeenModePlayActivity activity, int position) {
+    public TeenUnlockRefreshCallback(TeenModePlayActivity activity, int position) {
         super();
         this.activity = activity;
         this.position = position;

@@ -11,10 +11,10 @@ import com.torrono.mobile.qgdj.net.ApiCallback;
  * Teen state after login: "open" clears the stack and shows the teen home; the login screen closes
  * either way.
  */
-public final class LoginActivity$5 extends ApiCallback<ApiResponse<String>, String> {
+public final class LoginTeenStateCallback extends ApiCallback<ApiResponse<String>, String> {
     public final LoginActivity activity;
 
-    public LoginActivity$5(LoginActivity activity) {
+    public LoginTeenStateCallback(LoginActivity activity) {
         this.activity = activity;
     }
 

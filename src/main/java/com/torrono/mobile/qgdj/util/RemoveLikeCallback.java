@@ -10,17 +10,17 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
  * Completion for removeLike. A null response body skips the callback, but the flag is still
  * cleared and the success toast still shows.
  */
-class BusinessUtil$5 extends ApiCallback<ApiResponse<LikeResponse>, LikeResponse> {
-    final ResultCallback val$callback;
+class RemoveLikeCallback extends ApiCallback<ApiResponse<LikeResponse>, LikeResponse> {
+    final ResultCallback callback;
 
-    public BusinessUtil$5(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public RemoveLikeCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onApiSuccess(LikeResponse likeResponse) {
-        if (likeResponse != null && this.val$callback != null) {
-            this.val$callback.onResult(likeResponse);
+        if (likeResponse != null && this.callback != null) {
+            this.callback.onResult(likeResponse);
         }
         BusinessUtil.requesting = false;
         ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_text_cancel_content_like_success));

@@ -10,17 +10,17 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
  * Completion for addLike. A null response body skips the callback, but the flag is still cleared
  * and the success toast still shows.
  */
-class BusinessUtil$4 extends ApiCallback<ApiResponse<LikeResponse>, LikeResponse> {
-    final ResultCallback val$callback;
+class AddLikeCallback extends ApiCallback<ApiResponse<LikeResponse>, LikeResponse> {
+    final ResultCallback callback;
 
-    public BusinessUtil$4(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public AddLikeCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onApiSuccess(LikeResponse likeResponse) {
-        if (likeResponse != null && this.val$callback != null) {
-            this.val$callback.onResult(likeResponse);
+        if (likeResponse != null && this.callback != null) {
+            this.callback.onResult(likeResponse);
         }
         // Cleared after the callback, so a like or favorite call made from inside onResult is
         // still dropped.

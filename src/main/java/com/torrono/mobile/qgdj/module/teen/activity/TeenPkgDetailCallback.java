@@ -25,12 +25,12 @@ import org.json.JSONObject;
  * episode. A null detail, empty contents, an API failure or an error all show a toast and finish
  * the activity.
  */
-class TeenModePlayActivity$4 extends ApiCallback<ApiResponse<PkgDetailBean>, PkgDetailBean> {
+class TeenPkgDetailCallback extends ApiCallback<ApiResponse<PkgDetailBean>, PkgDetailBean> {
 
     final TeenModePlayActivity activity;
     final List unlockSubset;
 
-    public TeenModePlayActivity$4(TeenModePlayActivity activity, List unlockSubset) {
+    public TeenPkgDetailCallback(TeenModePlayActivity activity, List unlockSubset) {
         super();
         this.activity = activity;
         this.unlockSubset = unlockSubset;

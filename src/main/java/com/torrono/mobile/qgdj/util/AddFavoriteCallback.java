@@ -9,18 +9,18 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
  * Completion for addFavorite. Every outcome clears requesting. Only success invokes the caller,
  * and only success shows the added-favorite toast.
  */
-class BusinessUtil$2 extends ApiCallback<ApiResponse<String>, String> {
-    final ResultCallback val$callback;
+class AddFavoriteCallback extends ApiCallback<ApiResponse<String>, String> {
+    final ResultCallback callback;
 
-    public BusinessUtil$2(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public AddFavoriteCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onApiSuccess(String result) {
         BusinessUtil.requesting = false;
-        if (this.val$callback != null) {
-            this.val$callback.onResult(result);
+        if (this.callback != null) {
+            this.callback.onResult(result);
         }
         // The toast is shown even when no callback was given.
         ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_text_add_page_favorite_success));

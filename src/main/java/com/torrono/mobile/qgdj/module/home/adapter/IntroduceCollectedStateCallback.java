@@ -9,12 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 // 继承ApiCallback，用泛型传递网络框架中的外层model和内层data
-class ItemProviderT2$1 extends ApiCallback<ApiResponse<CollectedResultBean>, CollectedResultBean> {
+class IntroduceCollectedStateCallback extends ApiCallback<ApiResponse<CollectedResultBean>, CollectedResultBean> {
 
     final IntroduceItemProvider provider;
     final List<MaterialBean> dataList;
 
-    public ItemProviderT2$1(IntroduceItemProvider provider, List<MaterialBean> dataList) {
+    public IntroduceCollectedStateCallback(IntroduceItemProvider provider, List<MaterialBean> dataList) {
         super();
         this.provider = provider;
         this.dataList = dataList;

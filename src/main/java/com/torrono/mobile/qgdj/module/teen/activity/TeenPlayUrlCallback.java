@@ -8,12 +8,12 @@ import com.torrono.mobile.qgdj.net.response.ContentBean;
  * Callback for URL resolution. The real URL is stored on the bean. On error, startPlay5 runs
  * anyway with whatever URL the bean already holds.
  */
-class TeenModePlayActivity$7 extends ApiCallback<ApiResponse<String>, String> {
+class TeenPlayUrlCallback extends ApiCallback<ApiResponse<String>, String> {
     final TeenModePlayActivity activity;
     final ContentBean bean;
     final int position;
 
-    public TeenModePlayActivity$7(TeenModePlayActivity activity, ContentBean bean, int position) {
+    public TeenPlayUrlCallback(TeenModePlayActivity activity, ContentBean bean, int position) {
         super();
         this.activity = activity;
         this.bean = bean;

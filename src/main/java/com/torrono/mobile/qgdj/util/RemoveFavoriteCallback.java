@@ -8,17 +8,17 @@ import com.torrono.tv.lib.utils.resource.ResourcesUtils;
 /**
  * Completion for removeFavorite. Failure and error clear requesting without notifying the caller.
  */
-class BusinessUtil$3 extends ApiCallback<ApiResponse<String>, String> {
-    final ResultCallback val$callback;
+class RemoveFavoriteCallback extends ApiCallback<ApiResponse<String>, String> {
+    final ResultCallback callback;
 
-    public BusinessUtil$3(ResultCallback resultCallback) {
-        this.val$callback = resultCallback;
+    public RemoveFavoriteCallback(ResultCallback resultCallback) {
+        this.callback = resultCallback;
     }
 
     @Override
     public void onApiSuccess(String result) {
-        if (this.val$callback != null) {
-            this.val$callback.onResult(result);
+        if (this.callback != null) {
+            this.callback.onResult(result);
         }
         // Cleared after the callback here, so an add or remove call made from inside onResult is
         // still dropped.

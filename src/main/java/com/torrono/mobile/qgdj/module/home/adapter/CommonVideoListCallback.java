@@ -9,13 +9,13 @@ import com.torrono.mobile.qgdj.net.response.MaterialBean;
 
 import java.util.ArrayList;
 
-class ItemProviderT7$1 extends ApiCallback<ApiResponse<ContentListBean>, ContentListBean> {
+class CommonVideoListCallback extends ApiCallback<ApiResponse<ContentListBean>, ContentListBean> {
 
     final CommonVideoItemProvider provider;
     final RecyclerView recyclerView;
     final ArrayList<MaterialBean> materials;
 
-    public ItemProviderT7$1(CommonVideoItemProvider provider, RecyclerView recyclerView, ArrayList<MaterialBean> materials) {
+    public CommonVideoListCallback(CommonVideoItemProvider provider, RecyclerView recyclerView, ArrayList<MaterialBean> materials) {
         super();
         this.provider = provider;
         this.recyclerView = recyclerView;
