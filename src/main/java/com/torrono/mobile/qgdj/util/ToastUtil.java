@@ -1,6 +1,7 @@
 package com.torrono.mobile.qgdj.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -35,9 +36,8 @@ public final class ToastUtil {
         this.messageView = (TextView) layout.findViewById(R.id.toast_message_text_view);
         Toast newToast = new Toast((Context) this.context);
         this.toast = newToast;
-        // 17 is Gravity.CENTER with no offset, and duration 0 is Toast.LENGTH_SHORT.
-        newToast.setGravity(17, 0, 0);
-        newToast.setDuration(0);
+        newToast.setGravity(Gravity.CENTER, 0, 0);
+        newToast.setDuration(Toast.LENGTH_SHORT);
         newToast.setView(layout);
     }
 

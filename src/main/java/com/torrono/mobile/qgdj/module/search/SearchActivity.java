@@ -183,7 +183,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                     ((TextView) toastUtil.messageView).setText(message);
                     // A long-duration toast (1) is shown on the shared toast view.
                     Toast toast = (Toast) toastUtil.toast;
-                    toast.setDuration(1);
+                    toast.setDuration(Toast.LENGTH_LONG);
                     toast.show();
                 }
 

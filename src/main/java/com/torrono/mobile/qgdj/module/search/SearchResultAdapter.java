@@ -4,6 +4,7 @@ import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -85,7 +86,7 @@ public class SearchResultAdapter extends BaseQuickAdapter<MaterialBean, BaseView
                 tv.setTextColor(Color.parseColor("#FF4AAAE0"));
                 // 17 centers the text. Height is 20dp, width wraps (-2), and each tag has an 8dp
                 // right margin.
-                tv.setGravity(17);
+                tv.setGravity(Gravity.CENTER);
                 tv.setText(tag.getTagName());
                 tv.setPadding(SizeUtils.dp2px(6.0F), 0, SizeUtils.dp2px(6.0F), 0);
                 tv.setBackgroundResource(R.drawable.bg_search_tag);

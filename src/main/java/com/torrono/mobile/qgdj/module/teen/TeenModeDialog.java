@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 
 import butterknife.OnClick;
@@ -61,7 +62,7 @@ public class TeenModeDialog extends BaseDialogFragment {
         // Gravity.BOTTOM, and the layout is full width (-1) by wrap-content height (-2) over a
         // transparent background.
         setCancelable(false);
-        mWindow.setGravity(80);
+        mWindow.setGravity(Gravity.BOTTOM);
         mWindow.setWindowAnimations(R.style.TeenModeDialogAnimation);
         mWindow.setLayout(-1, -2);
         mWindow.setBackgroundDrawable(new ColorDrawable(0));

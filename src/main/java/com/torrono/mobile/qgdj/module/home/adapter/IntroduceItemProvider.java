@@ -74,7 +74,7 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
         }
 
         RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
-        rvCategory.setLayoutManager(new LinearLayoutManager(context, 1, false));
+        rvCategory.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new IntroduceVideoAdapter();
         adapter.setOnItemChildClickListener((a, view, position) -> {
             // Collected rows are removed (mode 0), others added (mode 1).

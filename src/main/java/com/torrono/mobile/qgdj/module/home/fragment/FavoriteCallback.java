@@ -65,7 +65,7 @@ public final class FavoriteCallback implements ResultCallback, OnItemClickListen
                     if (orderAuthBean == null || TextUtils.isEmpty(orderAuthBean.getExpiredDate())) {
                         mineFragment2.mTvValidity.setText("");
                         // 8 is View.GONE and 0 is View.VISIBLE.
-                        mineFragment2.mTvValidity.setVisibility(8);
+                        mineFragment2.mTvValidity.setVisibility(View.GONE);
                         UserInfoHelper.setOrderType("free");
                     } else {
                         try {
@@ -75,16 +75,16 @@ public final class FavoriteCallback implements ResultCallback, OnItemClickListen
                             // The order type becomes "month" only when the date formats
                             // successfully.
                             UserInfoHelper.setOrderType("month");
-                            mineFragment2.mTvValidity.setVisibility(0);
+                            mineFragment2.mTvValidity.setVisibility(View.VISIBLE);
                         } catch (Exception e) {
                             mineFragment2.mTvValidity.setText("");
-                            mineFragment2.mTvValidity.setVisibility(8);
+                            mineFragment2.mTvValidity.setVisibility(View.GONE);
                             UserInfoHelper.setOrderType("free");
                         }
                     }
                 } else {
                     mineFragment2.mTvValidity.setText("");
-                    mineFragment2.mTvValidity.setVisibility(8);
+                    mineFragment2.mTvValidity.setVisibility(View.GONE);
                     UserInfoHelper.setOrderType("free");
                 }
                 break;

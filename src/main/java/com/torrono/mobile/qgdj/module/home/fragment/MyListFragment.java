@@ -50,7 +50,7 @@ public class MyListFragment extends BaseLazyFragment {
             TabLayout.Tab tabAt = mTbPlaylist.getTabAt(i);
             tabAt.view.setLongClickable(false);
 
-            if (android.os.Build.VERSION.SDK_INT > 26) {
+            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.O) {
                 tabAt.view.setTooltipText(null);
             }
         }

@@ -1,6 +1,7 @@
 package com.torrono.mobile.qgdj.module.home.fragment;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.torrono.mobile.qgdj.helper.PageLogHelper;
@@ -22,21 +23,21 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
         // Every state change is logged, including the ones not handled below.
         Log.d("RecommendFragmentTag", "onPlayStateChanged() called with: playState = [" + playState + "]");
         RecommendFragment recommendFragment = this.fragment;
-        // On state 5, the last vod log is closed and the full player opens one past the bean's
+        // On completion, the last vod log is closed and the full player opens one past the bean's
         // position. The position must parse as an integer, or parseInt throws.
-        if (playState == 5) {
+        if (playState == BaseVideoView.STATE_PLAYBACK_COMPLETED) {
             PageLogHelper.updateLastVodLog();
             PkgPlayActivity.start(RecommendFragment.getHostActivity(recommendFragment), recommendFragment.getCurrentBean().getCode(), Integer.parseInt(recommendFragment.getCurrentBean().getPosition()) + 1);
-        } else if (playState == -1) {
+        } else if (playState == BaseVideoView.STATE_ERROR) {
             LogManager.uploadMonitorRecord(ExceptionTypeEnum.PLAY_FAILED, "播放失败", "{\"contentpkgCode\": \"" + recommendFragment.getCurrentBean().getCode() + "\",\"url\": \"" + recommendFragment.getCurrentBean().getPlayRealUrl() + "\"}");
-        } else if (playState == 3) {
+        } else if (playState == BaseVideoView.STATE_PLAYING) {
             ImageView imageView = recommendFragment.coverView;
             if (imageView != null) {
-                imageView.setVisibility(8);
+                imageView.setVisibility(View.GONE);
             }
-            recommendFragment.mBtnPlay.setVisibility(8);
+            recommendFragment.mBtnPlay.setVisibility(View.GONE);
             PageLogHelper.addVodLog(PageLogHelper.getInstance().getCurSource(), PageLogHelper.getInstance().getCurSourceType(), recommendFragment.getCurrentBean().getContentCode(), "edu", "content", true);
-        } else if (playState == 4) {
+        } else if (playState == BaseVideoView.STATE_PAUSED) {
             PageLogHelper.updateLastVodLog();
         }
     }

@@ -32,7 +32,7 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
         int i = activity.currentIndex.get();
         switch (playState) {
             // playing
-            case 3:
+            case BaseVideoView.STATE_PLAYING:
                 activity.mBtnPlay.setVisibility(View.GONE);
                 if (activity.coverView != null) {
                     activity.coverView.setVisibility(View.GONE);
@@ -54,7 +54,7 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
                 PageLogHelper.addVodLog(curSource, curSourceType, code, "edu", "content", true);
                 break;
             // playback completed: move to the next item, or replay the last one
-            case 5:
+            case BaseVideoView.STATE_PLAYBACK_COMPLETED:
                 if (activity.isDialogShowing(activity.subSetDialog)) {
                     activity.subSetDialog.dismissAllowingStateLoss();
                     activity.subSetDialog = null;
@@ -76,7 +76,7 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
                 PageLogHelper.updateLastVodLog();
                 break;
             // error
-            case -1:
+            case BaseVideoView.STATE_ERROR:
                 // Payload shape is {"contentpkgCode": "<code>","url": "<url>"}, with both values
                 // appended as they are. A null url is written as "null".
                 StringBuilder builder = new StringBuilder();
@@ -94,7 +94,7 @@ public final class PlayStateListener implements BaseVideoView.OnStateChangeListe
                 LogManager.uploadMonitorRecord(ExceptionTypeEnum.PLAY_FAILED, "播放失败", value);
                 break;
             // paused
-            case 4:
+            case BaseVideoView.STATE_PAUSED:
                 PageLogHelper.updateLastVodLog();
                 break;
             default:
