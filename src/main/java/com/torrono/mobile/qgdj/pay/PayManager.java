@@ -359,7 +359,7 @@ public class PayManager {
     private void toastMessage(String message) {
         // Once reset has cleared mActivity, no toast is shown.
         if (mActivity != null) {
-            ToastUtil.getInstance().show2(message);
+            ToastUtil.getInstance().show(message);
         }
     }
 

@@ -23,7 +23,7 @@ class AddFavoriteCallback extends ApiCallback<ApiResponse<String>, String> {
             this.callback.onResult(result);
         }
         // The toast is shown even when no callback was given.
-        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_text_add_page_favorite_success));
+        ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.toast_text_add_page_favorite_success));
     }
 
     @Override

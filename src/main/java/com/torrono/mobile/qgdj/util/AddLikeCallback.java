@@ -25,7 +25,7 @@ class AddLikeCallback extends ApiCallback<ApiResponse<LikeResponse>, LikeRespons
         // Cleared after the callback, so a like or favorite call made from inside onResult is
         // still dropped.
         BusinessUtil.requesting = false;
-        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_text_add_content_like_success));
+        ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.toast_text_add_content_like_success));
     }
 
     @Override

@@ -23,7 +23,7 @@ class RemoveFavoriteCallback extends ApiCallback<ApiResponse<String>, String> {
         // Cleared after the callback here, so an add or remove call made from inside onResult is
         // still dropped.
         BusinessUtil.requesting = false;
-        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_text_cancel_page_favorite_success));
+        ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.toast_text_cancel_page_favorite_success));
     }
 
     @Override

@@ -23,7 +23,7 @@ class RemoveLikeCallback extends ApiCallback<ApiResponse<LikeResponse>, LikeResp
             this.callback.onResult(likeResponse);
         }
         BusinessUtil.requesting = false;
-        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_text_cancel_content_like_success));
+        ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.toast_text_cancel_content_like_success));
     }
 
     @Override

@@ -62,7 +62,7 @@ public final class ToastUtil {
      * Replaces the text on the shared view, then shows the one shared Toast. Call it on the main
      * thread, since it changes a view.
      */
-    public void show2(CharSequence text) {
+    public void show(CharSequence text) {
         ((TextView) this.messageView).setText(text);
         ((Toast) this.toast).show();
     }

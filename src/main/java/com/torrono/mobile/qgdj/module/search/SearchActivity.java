@@ -143,7 +143,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
                 // results.
                 SearchActivity.this.mConsSearchDetail.setVisibility(View.GONE);
                 SearchActivity.this.mRvDefault.setVisibility(View.VISIBLE);
-                ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.text_search_no_result));
+                ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.text_search_no_result));
             }
 
             @Override

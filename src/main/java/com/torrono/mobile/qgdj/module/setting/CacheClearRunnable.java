@@ -19,7 +19,7 @@ public final class CacheClearRunnable implements Runnable {
         // size to "0M".
         int DEFAULT_VALUE = SettingActivity.DEFAULT_VALUE;
         activity.hideLoading();
-        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.text_clear_cache_success));
+        ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.text_clear_cache_success));
         activity.mTvCacheHistory.setText("0M");
     }
 }

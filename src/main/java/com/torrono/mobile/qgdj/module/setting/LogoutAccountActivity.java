@@ -101,7 +101,7 @@ public class LogoutAccountActivity extends BaseActivity {
                                     // super.onApiFailed.
                                     int ERROR_USER_ID = 10002;
                                     if (response.getCode() == ERROR_USER_ID) {
-                                        ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.text_user_id_empty));
+                                        ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.text_user_id_empty));
                                     }
                                 }
 
@@ -115,7 +115,7 @@ public class LogoutAccountActivity extends BaseActivity {
                                 }
                             }));
                 } else {
-                    ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.text_qua_logout_unchecked));
+                    ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.text_qua_logout_unchecked));
                 }
                 break;
             default:

@@ -341,7 +341,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     public void showToast(String text) {
-        ToastUtil.getInstance().show2(text);
+        ToastUtil.getInstance().show(text);
     }
 
     public void showToast(int id) {

@@ -68,7 +68,7 @@ public class FeedbackDialog extends BaseDialogFragment {
 
     public void copyTextToClipboard(Context context, String str) {
         ((ClipboardManager) context.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("label", str));
-        ToastUtil.getInstance().show2("电话复制成功");
+        ToastUtil.getInstance().show("电话复制成功");
     }
 
     @Override // androidx.fragment.app.DialogFragment, androidx.fragment.app.Fragment

@@ -18,13 +18,13 @@ public final class AdUnlockCallback extends ApiCallback<ApiResponse<AdIaaRespons
     @Override
     public void onApiFailed(ApiResponse<AdIaaResponseBean> response) {
         super.onApiFailed(response);
-        ToastUtil.getInstance().show2("广告策略加载失败");
+        ToastUtil.getInstance().show("广告策略加载失败");
     }
 
     @Override
     public void onApiSuccess(AdIaaResponseBean response) {
         if (response == null) {
-            ToastUtil.getInstance().show2("广告策略加载失败");
+            ToastUtil.getInstance().show("广告策略加载失败");
             return;
         }
         Config.FIRST_UNLOCK = response.getFirstUnlock();

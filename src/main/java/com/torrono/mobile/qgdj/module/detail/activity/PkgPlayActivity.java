@@ -217,7 +217,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
         int temp = getIntent().getIntExtra("index", 1);
         targetIndex = temp <= 0 ? 1 : temp;
         if (TextUtils.isEmpty(pkgCode)) {
-            ToastUtil.getInstance().show2("剧集参数错误");
+            ToastUtil.getInstance().show("剧集参数错误");
             finish();
             return;
         }
@@ -520,7 +520,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                     @Override
                     public void onApiSuccess(PkgDetailBean response) {
                         if (response == null) {
-                            ToastUtil.getInstance().show2("获取剧集数据为空");
+                            ToastUtil.getInstance().show("获取剧集数据为空");
                             finish();
                             return;
                         }
@@ -563,7 +563,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                         coverUrl = response.getImageUrlByIndex(0);
                         List<ContentBean> contentBeans = response.getContents();
                         if (contentBeans == null || contentBeans.isEmpty()) {
-                            ToastUtil.getInstance().show2("剧集内容为空或已下线");
+                            ToastUtil.getInstance().show("剧集内容为空或已下线");
                             finish();
                             return;
                         }
@@ -589,7 +589,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                         if (response != null && !TextUtils.isEmpty(response.getText())) {
                             msg = response.getText();
                         }
-                        ToastUtil.getInstance().show2(msg);
+                        ToastUtil.getInstance().show(msg);
                         finish();
                     }
 
@@ -600,7 +600,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                         if (!TextUtils.isEmpty(message)) {
                             msg = message;
                         }
-                        ToastUtil.getInstance().show2(msg);
+                        ToastUtil.getInstance().show(msg);
                         finish();
                     }
                 }));

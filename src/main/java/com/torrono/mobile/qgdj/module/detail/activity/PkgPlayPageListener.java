@@ -47,7 +47,7 @@ public final class PkgPlayPageListener extends ViewPager2.OnPageChangeCallback {
                 activity.isNewIntent = false;
                 return;
             }
-            ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.detail_not_to_the_top));
+            ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.detail_not_to_the_top));
         }
         lastPage = positionOffsetPixels;
     }

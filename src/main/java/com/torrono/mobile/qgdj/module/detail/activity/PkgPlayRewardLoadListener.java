@@ -25,7 +25,7 @@ public final class PkgPlayRewardLoadListener implements TTAdNative.RewardVideoAd
         // Only error 20001 with "112" in its message shows the daily-limit toast and hides
         // loading. Any other failure is just logged, and loading is not hidden here.
         if (code == 20001 && !TextUtils.isEmpty(message) && message.contains("112")) {
-            ToastUtil.getInstance().show2("今日广告免费解锁次数已用完，如需继续观看，您可付费解锁继续观看。");
+            ToastUtil.getInstance().show("今日广告免费解锁次数已用完，如需继续观看，您可付费解锁继续观看。");
             activity.hideLoading();
         }
     }

@@ -99,7 +99,7 @@ public final class AdapterClickDispatcher implements OnItemClickListener {
                             context.startActivity(intent);
                         }
                     } else {
-                        ToastUtil.getInstance().show2("\u8be5\u5267\u96c6\u6682\u4e0d\u53ef\u7528");
+                        ToastUtil.getInstance().show("\u8be5\u5267\u96c6\u6682\u4e0d\u53ef\u7528");
                     }
                 }
                 break;

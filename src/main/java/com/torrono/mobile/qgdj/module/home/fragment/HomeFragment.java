@@ -271,7 +271,7 @@ public class HomeFragment extends BaseLazyFragment {
                 context.startActivity(new Intent(context, SearchActivity.class));
                 break;
             case R.id.iv_second_search:
-                ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.toast_menu_button));
+                ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.toast_menu_button));
                 break;
         }
     }

@@ -569,7 +569,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                 break;
             case R.id.tv_switch_share:
             case R.id.iv_info_icon:
-                ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.msg_developing));
+                ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.msg_developing));
                 break;
             case R.id.tv_drama_viewall:
                 if (recommendBean != null) {

@@ -150,7 +150,7 @@ public class AppealActivity extends BaseActivity {
                     ImageLoader.loadImage(mActivity, imagePath, mIvPic);
                     mIvDelete.setVisibility(View.VISIBLE);
                 } else {
-                    ToastUtil.getInstance().show2("获取照片失败，请重试");
+                    ToastUtil.getInstance().show("获取照片失败，请重试");
                 }
             }
         }
@@ -178,7 +178,7 @@ public class AppealActivity extends BaseActivity {
                         fallbackIntent.setType("image/*");
                         startActivityForResult(fallbackIntent, 1);
                     } catch (Exception ex) {
-                        ToastUtil.getInstance().show2("无法打开系统相册");
+                        ToastUtil.getInstance().show("无法打开系统相册");
                     }
                 }
             } else {
@@ -194,7 +194,7 @@ public class AppealActivity extends BaseActivity {
                         fallbackIntent.setType("image/*");
                         startActivityForResult(fallbackIntent, 1);
                     } catch (Exception ex) {
-                        ToastUtil.getInstance().show2("无法打开系统相册");
+                        ToastUtil.getInstance().show("无法打开系统相册");
                     }
                 }
             }
@@ -208,11 +208,11 @@ public class AppealActivity extends BaseActivity {
             // failure shows its toast and stops.
             String email = mEdtEmail.getText().toString();
             if (TextUtils.isEmpty(email)) {
-                ToastUtil.getInstance().show2("邮箱不能为空");
+                ToastUtil.getInstance().show("邮箱不能为空");
             } else if (!email.matches("^[a-zA-Z0-9._%+-]+@[a-zA-Z0-9.-]+\\.[a-zA-Z]{2,}$")) {
-                ToastUtil.getInstance().show2("邮箱地址不正确");
+                ToastUtil.getInstance().show("邮箱地址不正确");
             } else if (TextUtils.isEmpty(imagePath)) {
-                ToastUtil.getInstance().show2("图片不能为空");
+                ToastUtil.getInstance().show("图片不能为空");
             } else {
                 // 提交
                 showLoading("图片上传中");
@@ -229,7 +229,7 @@ public class AppealActivity extends BaseActivity {
                             public void onApiFailed(ApiResponse<UploadFileResponseBean> response) {
                                 super.onApiFailed(response);
                                 hideLoading();
-                                ToastUtil.getInstance().show2("上传照片失败，请重试");
+                                ToastUtil.getInstance().show("上传照片失败，请重试");
                             }
 
                             @Override
@@ -239,14 +239,14 @@ public class AppealActivity extends BaseActivity {
                                 if (uploadFileResponseBean == null || uploadFileResponseBean.getPaths() == null ||
                                         uploadFileResponseBean.getPaths().isEmpty()) {
                                     hideLoading();
-                                    ToastUtil.getInstance().show2("上传照片失败，请重试");
+                                    ToastUtil.getInstance().show("上传照片失败，请重试");
                                 } else {
                                     // Only the first returned path is used, although the endpoint
                                     // accepts a batch.
                                     String imageUrl = uploadFileResponseBean.getPaths().get(ZERO);
                                     if (TextUtils.isEmpty(imageUrl)) {
                                         hideLoading();
-                                        ToastUtil.getInstance().show2("上传照片失败，请重试");
+                                        ToastUtil.getInstance().show("上传照片失败，请重试");
                                     } else {
                                         // 提交返回的地址，而不是本地的
                                         HashMap<String, String> extra = new HashMap<>();
@@ -267,13 +267,13 @@ public class AppealActivity extends BaseActivity {
                                                     public void onApiFailed(ApiResponse<String> response) {
                                                         super.onApiFailed(response);
                                                         hideLoading();
-                                                        ToastUtil.getInstance().show2("申诉重置失败，请重试");
+                                                        ToastUtil.getInstance().show("申诉重置失败，请重试");
                                                     }
 
                                                     @Override
                                                     public void onApiSuccess(String s) {
                                                         hideLoading();
-                                                        ToastUtil.getInstance().show2("申诉成功，重置密码我们会通过邮箱方式发送，请注意查收邮箱");
+                                                        ToastUtil.getInstance().show("申诉成功，重置密码我们会通过邮箱方式发送，请注意查收邮箱");
                                                         // The activity closes only on full success. Failures
                                                         // keep it open so the user can retry.
                                                         finish();

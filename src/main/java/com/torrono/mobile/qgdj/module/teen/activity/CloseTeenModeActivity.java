@@ -77,7 +77,7 @@ public class CloseTeenModeActivity extends BaseActivity {
                             @Override
                             public void onApiFailed(ApiResponse<String> response) {
                                 super.onApiFailed(response);
-                                ToastUtil.getInstance().show2("\u5bc6\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165");
+                                ToastUtil.getInstance().show("\u5bc6\u7801\u9519\u8bef,\u8bf7\u91cd\u65b0\u8f93\u5165");
                             }
 
                             @Override

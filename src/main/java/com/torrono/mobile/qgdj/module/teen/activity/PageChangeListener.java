@@ -34,7 +34,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
         // resting on the first page again: show a hint unless the flag asks to skip it once
         if (positionOffsetPixels == 0 && Math.abs(this.lastPosition - positionOffsetPixels) == 0 && position == 0) {
             if (!this.activity.selectedFromList) {
-                ToastUtil.getInstance().show2(ResourcesUtils.getString(R.string.teen_first_episode_tip));
+                ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.teen_first_episode_tip));
             } else {
                 this.activity.selectedFromList = false;
             }

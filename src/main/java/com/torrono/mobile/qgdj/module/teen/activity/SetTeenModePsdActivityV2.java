@@ -93,7 +93,7 @@ public class SetTeenModePsdActivityV2 extends BaseActivity {
                 } else {
                     // On a mismatch nothing is sent, and the user stays on this page to enter the
                     // code again.
-                    ToastUtil.getInstance().show2("\u786e\u8ba4\u5bc6\u7801\u4e0e\u8f93\u5165\u5bc6\u7801\u4e0d\u4e00\u81f4,\u8bf7\u91cd\u8bd5");
+                    ToastUtil.getInstance().show("\u786e\u8ba4\u5bc6\u7801\u4e0e\u8f93\u5165\u5bc6\u7801\u4e0d\u4e00\u81f4,\u8bf7\u91cd\u8bd5");
                 }
                 break;
 

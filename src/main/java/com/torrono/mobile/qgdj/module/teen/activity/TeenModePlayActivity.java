@@ -425,7 +425,7 @@ public class TeenModePlayActivity extends BaseActivity {
         startIndex = startIndex > 0 ? startIndex : 1;
 
         if (TextUtils.isEmpty(pkgCode)) {
-            ToastUtil.getInstance().show2("剧集参数错误");
+            ToastUtil.getInstance().show("剧集参数错误");
             finish();
             // 避免后续执行
             return;

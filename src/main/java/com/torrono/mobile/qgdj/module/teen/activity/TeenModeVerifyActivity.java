@@ -119,7 +119,7 @@ public class TeenModeVerifyActivity extends BaseActivity {
                                 super.onApiFailed(e);
                                 // Every response routed to onApiFailed shows the wrong-password
                                 // message, whatever the actual cause.
-                                ToastUtil.getInstance().show2("密码错误,请重新输入");
+                                ToastUtil.getInstance().show("密码错误,请重新输入");
                             }
 
                             @Override

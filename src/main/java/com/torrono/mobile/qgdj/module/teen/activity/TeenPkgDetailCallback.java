@@ -39,7 +39,7 @@ class TeenPkgDetailCallback extends ApiCallback<ApiResponse<PkgDetailBean>, PkgD
     @Override
     public void onApiSuccess(PkgDetailBean pkgDetailBean) {
         if (pkgDetailBean == null) {
-            ToastUtil.getInstance().show2("获取剧集数据为空");
+            ToastUtil.getInstance().show("获取剧集数据为空");
             activity.finish();
             return;
         }
@@ -119,7 +119,7 @@ class TeenPkgDetailCallback extends ApiCallback<ApiResponse<PkgDetailBean>, PkgD
                 activity.mViewPager.setCurrentItem(activity.startIndex > 0 ? activity.startIndex - 1 : TeenModePlayActivity.DEFAULT_INDEX, false);
             }
         } else {
-            ToastUtil.getInstance().show2("剧集内容为空或已下线");
+            ToastUtil.getInstance().show("剧集内容为空或已下线");
             activity.finish();
         }
     }
@@ -133,7 +133,7 @@ class TeenPkgDetailCallback extends ApiCallback<ApiResponse<PkgDetailBean>, PkgD
         } else {
             msg = "获取剧集信息失败";
         }
-        ToastUtil.getInstance().show2(msg);
+        ToastUtil.getInstance().show(msg);
         activity.finish();
     }
 
@@ -143,7 +143,7 @@ class TeenPkgDetailCallback extends ApiCallback<ApiResponse<PkgDetailBean>, PkgD
         if (TextUtils.isEmpty(msg)) {
             msg = "网络请求失败，请稍后重试";
         }
-        ToastUtil.getInstance().show2(msg);
+        ToastUtil.getInstance().show(msg);
         activity.finish();
     }
 

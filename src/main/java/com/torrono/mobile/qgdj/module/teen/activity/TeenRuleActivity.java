@@ -69,7 +69,7 @@ public class TeenRuleActivity extends BaseActivity {
                 // A confirm click with the box unticked only shows a toast and stays on this
                 // screen.
                 if (!mCbTeenInstructions.isChecked()) {
-                    ToastUtil.getInstance().show2("请阅读并同意儿童个人信息保护规则");
+                    ToastUtil.getInstance().show("请阅读并同意儿童个人信息保护规则");
                     return;
                 }
                 // This activity is not finished, so going back from the password screen returns
