@@ -40,7 +40,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerView, RecyclerView.State state) {
         // Only Grid and StaggeredGrid managers give a real span count; any other manager yields
         // -1.
-        int spanCount = getSpanCount2(recyclerView);
+        int spanCount = getSpanCount(recyclerView);
         int itemCount = recyclerView.getAdapter().getItemCount();
         int viewLayoutPosition = ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
         // An item with no layout position keeps the rect it was given.
@@ -64,7 +64,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             // Here "last row" is judged from the layout position and adapter item count, as in
             // getItemOffsets.
             int layoutPosition = ((RecyclerView.LayoutParams) childAt.getLayoutParams()).getViewLayoutPosition();
-            boolean isLastRowOrColumn = isLastRowOrColumn(parent, layoutPosition, getSpanCount2(parent), parent.getAdapter().getItemCount());
+            boolean isLastRowOrColumn = isLastRowOrColumn(parent, layoutPosition, getSpanCount(parent), parent.getAdapter().getItemCount());
             if (!isLastRowOrColumn || this.includeEdge) {
                 RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) childAt.getLayoutParams();
                 int left = childAt.getLeft() - layoutParams.leftMargin;
@@ -82,7 +82,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
             int adapterPosition = parent.getChildViewHolder(child).getAdapterPosition();
             // A vertical bar is drawn right of every item except the last in its row. With 3
             // spans, adapter positions 2, 5 and 8 get none.
-            if ((adapterPosition + 1) % getSpanCount2(parent) != 0) {
+            if ((adapterPosition + 1) % getSpanCount(parent) != 0) {
                 RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
                 int top = child.getTop() - params.topMargin;
                 // Extends by dividerHeight so the vertical bar meets the horizontal bar below.
@@ -102,7 +102,7 @@ public class GridItemDecoration extends RecyclerView.ItemDecoration {
     /**
      * Returns -1 for any other layout manager.
      */
-    public static int getSpanCount2(RecyclerView parent) {
+    public static int getSpanCount(RecyclerView parent) {
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (layoutManager instanceof GridLayoutManager) {
             return ((GridLayoutManager) layoutManager).getSpanCount();

@@ -34,7 +34,7 @@ public class PrivacyProtocolDescriptionDialog extends BaseDialogFragment {
         WebActivity.startWithCode(mActivity, "F52tBTBG");
     }
 
-    private void handlePrivacyPolicyTips1(String action) {
+    private void handlePrivacyPolicyTips(String action) {
         // 打开隐私政策WebActivity
         WebActivity.startWithCode(mActivity, "F52tBTBG");
     }
@@ -95,7 +95,7 @@ public class PrivacyProtocolDescriptionDialog extends BaseDialogFragment {
         SpannableString stringRes1 = new SpannableString(getString(R.string.dialog_pp_content_end1));
         int indexRes2 = stringRes1.toString().indexOf("《隐私政策》");
 
-        stringRes1.setSpan(new ColorClickableSpan(color, () -> handlePrivacyPolicyTips1("")), indexRes2, indexRes2 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        stringRes1.setSpan(new ColorClickableSpan(color, () -> handlePrivacyPolicyTips("")), indexRes2, indexRes2 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         mTextTips1.setMovementMethod(LinkMovementMethod.getInstance());
         mTextTips1.setHighlightColor(getResources().getColor(android.R.color.transparent));
         mTextTips1.setText(stringRes1);

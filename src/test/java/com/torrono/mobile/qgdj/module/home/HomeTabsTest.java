@@ -139,7 +139,7 @@ public class HomeTabsTest {
         // page 0 (the refresh) is shown; page 1 of two (counted from 0) is the last: it is appended
         // and the next load starts over at page 1 instead of asking for the missing page 2
         int size = feed.recommendList.size();
-        RecommendFragment.parseRecommendData2(feed, new ArrayList<>(feed.recommendList.subList(size - 1, size)), 2);
+        RecommendFragment.parseRecommendData(feed, new ArrayList<>(feed.recommendList.subList(size - 1, size)), 2);
         assertEquals(size + 1, feed.adapter.getItemCount());
         assertEquals(1, feed.pageNum);
     }

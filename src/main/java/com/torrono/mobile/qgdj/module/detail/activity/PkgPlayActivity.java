@@ -226,7 +226,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
         requestUnlockList(true);
     }
 
-    public final void startPlay2(int position, boolean force) {
+    public final void startPlay(int position, boolean force) {
         if (isFinishing()) {
             return;
         }
@@ -372,9 +372,9 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                             return;
                         }
                         if (Config.AD_UNLOCK) {
-                            startPlay2(position - 1, true);
+                            startPlay(position - 1, true);
                         } else {
-                            goToPay2(position);
+                            goToPay(position);
                         }
                     }
 
@@ -392,7 +392,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                         }
                         if (Config.AD_UNLOCK) {
 
-                            startPlay2(position - 1, true);
+                            startPlay(position - 1, true);
                         } else {
                             if (videoView != null) {
                                 videoView.release();
@@ -401,7 +401,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                             if (coverImage != null) {
                                 coverImage.setClickable(true);
                             }
-                            goToPay2(position);
+                            goToPay(position);
                         }
                     }
                 }));
@@ -455,13 +455,13 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
         }
         ContentBean content = contents.get(position);
         if (content == null || TextUtils.isEmpty(content.getOriginPlayUrl())) {
-            startPlay2(position, false);
+            startPlay(position, false);
             return;
         }
 
         //如果有播放地址，直接播放
         if (!TextUtils.isEmpty(content.getPlayRealUrl())) {
-            startPlay2(position, false);
+            startPlay(position, false);
             return;
         }
 
@@ -479,13 +479,13 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                     @Override
                     public void onError(ApiResponse response) {
                         super.onError(response);
-                        startPlay2(position, false);
+                        startPlay(position, false);
                     }
 
                     @Override
                     public void onApiSuccess(String decryptedUrl) {
                         content.setPlayRealUrl(decryptedUrl);
-                        startPlay2(position, false);
+                        startPlay(position, false);
                     }
                 }));
     }
@@ -777,7 +777,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                 if (videoView != null && videoView.isPlaying()) {
                     videoView.pause();
                 }
-                goToPay2(currentIndex.get() + 1);
+                goToPay(currentIndex.get() + 1);
                 break;
             case R.id.iv_back:
                 onBackPressed();
@@ -860,7 +860,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
                 mTvCountTime.setClickable(true);
                 playable = false;
                 Log.d("PkgPlayActivityTag", "setProgress() called with: 试看结束");
-                goToPay2(currentIndex.get() + 1);
+                goToPay(currentIndex.get() + 1);
             } else {
                 mTvCountTime.setText(String.format("%d秒", Math.max(Config.UNLOCK_PREVIEW_TIME - (int) position / 1000, 0)));
             }
@@ -954,7 +954,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
         }
     }
 
-    public final void goToPay2(int position) {
+    public final void goToPay(int position) {
         Log.d("PkgPlayActivityTag", "goToPay() called with: position = [" + position + "]");
 
         if (UserInfoHelper.isHasBindPhoneNumber()) {

@@ -115,7 +115,7 @@ public final class PkgPlayCallback implements ResultCallback, DataCallback, Vide
             return;
         }
 
-        trampoline.goToPay2(i + 1);
+        trampoline.goToPay(i + 1);
     }
 
     @Override

@@ -21,10 +21,10 @@ public final class PkgPlayClickListener implements View.OnClickListener {
         // index of 2 passes 3.
         switch (mode) {
             case 0:
-                activity.goToPay2(activity.currentIndex.get() + 1);
+                activity.goToPay(activity.currentIndex.get() + 1);
                 break;
             case 1:
-                activity.goToPay2(activity.currentIndex.get() + 1);
+                activity.goToPay(activity.currentIndex.get() + 1);
                 break;
             default:
                 // Any other mode only sets skipResume, and only while the player is paused. It

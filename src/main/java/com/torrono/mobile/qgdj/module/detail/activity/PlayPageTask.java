@@ -2,7 +2,7 @@ package com.torrono.mobile.qgdj.module.detail.activity;
 
 /**
  * mode 0 smooth-scrolls to position-1, so it takes a one-based number, and mode 1 jumps to
- * position without animation. Any other mode calls startPlay2(position, false).
+ * position without animation. Any other mode calls startPlay(position, false).
  */
 public final class PlayPageTask implements Runnable {
     public final int mode;
@@ -28,7 +28,7 @@ public final class PlayPageTask implements Runnable {
                 activity.mViewPager.setCurrentItem(position, false);
                 return;
             default:
-                activity.startPlay2(position, false);
+                activity.startPlay(position, false);
         }
     }
 }

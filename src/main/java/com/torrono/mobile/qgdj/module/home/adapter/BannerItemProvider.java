@@ -106,7 +106,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
      * released first so only one plays. Only video materials with getPosition() > 0 try to play;
      * every other path posts BannerControlTask(banner, 1).
      */
-    public final void startPlay3(int realPosition, int position, ArrayList materials, HomeBannerAdapter adapter, Banner banner) {
+    public final void startPlay(int realPosition, int position, ArrayList materials, HomeBannerAdapter adapter, Banner banner) {
         LogUtil2.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "]");
         VideoViewManager.instance().releaseByTag("list");
         if (videoView != null) {
@@ -191,7 +191,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
         if (currentPosition != realPosition) {
             return;
         }
-        banner.postDelayed(() -> startPlay3(realPosition, integer, materials, bannerAdapter, banner), 100L);
+        banner.postDelayed(() -> startPlay(realPosition, integer, materials, bannerAdapter, banner), 100L);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -208,7 +208,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
                     if (videoView != null && videoView.isPlaying()) {
                         return;
                     }
-                    banner.post(() -> startPlay3(currentPosition, banner.getCurrentItem(), materials, bannerAdapter, banner));
+                    banner.post(() -> startPlay(currentPosition, banner.getCurrentItem(), materials, bannerAdapter, banner));
                     break;
                 case ON_PAUSE:
                     banner.post(new BannerControlTask(banner, 0));

@@ -27,7 +27,7 @@ public final class BannerRefreshTask implements Runnable {
         ArrayList<MaterialBean> dataList = holder.materials;
         HomeBannerAdapter bannerAdapter = holder.bannerAdapter;
         Banner banner = holder.banner;
-        holder.startPlay3(this.position, this.offset, dataList, bannerAdapter, banner);
+        holder.startPlay(this.position, this.offset, dataList, bannerAdapter, banner);
     }
 
 }

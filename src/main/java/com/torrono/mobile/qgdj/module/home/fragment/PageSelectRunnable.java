@@ -12,6 +12,6 @@ public final class PageSelectRunnable implements java.lang.Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Runs on the view's message queue, after the page-change callback has returned.
-        this.host.fragment.batchDecryptPlayUrl2(this.position);
+        this.host.fragment.batchDecryptPlayUrl(this.position);
     }
 }

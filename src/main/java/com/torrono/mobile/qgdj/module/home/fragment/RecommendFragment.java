@@ -222,7 +222,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
      */
     public final void loadRecommendList() {
         // Only one list-recommend request runs at a time. isLoading is cleared on the success
-        // paths, in parseRecommendData2 and when the request fails.
+        // paths, in parseRecommendData and when the request fails.
         if (isLoading) {
             return;
         }
@@ -260,7 +260,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                         Log.d(TAG, "onApiSuccess() called with: last = [" + last + "] , pageCount = [" + pageCount + "]");
 
                         ArrayList<RecommendBean> data = response.getDataList();
-                        parseRecommendData2(RecommendFragment.this, data, pageCount);
+                        parseRecommendData(RecommendFragment.this, data, pageCount);
                     }
 
                     @Override
@@ -283,7 +283,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
      * @param recommendList 推荐列表数据
      * @param pageCount     总页数
      */
-    public static void parseRecommendData2(RecommendFragment recommendFragment, ArrayList<RecommendBean> recommendList, int pageCount) {
+    public static void parseRecommendData(RecommendFragment recommendFragment, ArrayList<RecommendBean> recommendList, int pageCount) {
         // isLoading is cleared even when nothing is applied, so later loads are not blocked.
         if (recommendList == null || recommendList.size() <= 0 || recommendFragment.mViewPager == null) {
             recommendFragment.isLoading = false;
@@ -372,7 +372,7 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
     /**
      * 批量解密播放链接
      */
-    public final void batchDecryptPlayUrl2(int position) {
+    public final void batchDecryptPlayUrl(int position) {
         Log.d(TAG, "batchDecryptPlayUrl() called with: position = [" + position + "]");
 
         // Positions beyond the current list are ignored.

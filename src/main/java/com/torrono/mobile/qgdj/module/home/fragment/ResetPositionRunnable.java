@@ -11,6 +11,6 @@ public final class ResetPositionRunnable implements Runnable {
     @Override // java.lang.Runnable
     public final void run() {
         // Always restarts from the first page.
-        this.fragment.batchDecryptPlayUrl2(0);
+        this.fragment.batchDecryptPlayUrl(0);
     }
 }

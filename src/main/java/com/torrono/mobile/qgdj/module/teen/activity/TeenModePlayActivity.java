@@ -83,7 +83,7 @@ public class TeenModePlayActivity extends BaseActivity {
     ImageView mBtnPlay;
 
     /**
-     * Zero-based index of the page the player is attached to. It stays -1 until startPlay5 first
+     * Zero-based index of the page the player is attached to. It stays -1 until startPlay first
      * finds a page holder, so getCurrentBean returns null before then.
      */
     public final AtomicInteger currentIndex = new AtomicInteger(-1);
@@ -95,7 +95,7 @@ public class TeenModePlayActivity extends BaseActivity {
     public int startIndex = 1;
     public PortraitWhenFullScreenController controller;
     /**
-     * Set true at the start of startPlay5 and cleared only once the target page holder is found.
+     * Set true at the start of startPlay and cleared only once the target page holder is found.
      * While it stays true and currentIndex differs from the target, a retry is posted.
      */
     public boolean pendingSwitch = true; // 上一次视频切换执行是否失败
@@ -148,14 +148,14 @@ public class TeenModePlayActivity extends BaseActivity {
 
     /**
      * Resolves a real play URL only when needed. A null bean, a bean that already has a real URL,
-     * or one without an origin URL goes straight to startPlay5. An index past the end returns
+     * or one without an origin URL goes straight to startPlay. An index past the end returns
      * silently.
      */
     public void preparePlay(int index) {
         if (contentList.size() <= index) return;
         ContentBean contentBean = contentList.get(index);
         if (contentBean == null || !TextUtils.isEmpty(contentBean.getPlayRealUrl()) || TextUtils.isEmpty(contentBean.getOriginPlayUrl())) {
-            startPlay5(index);
+            startPlay(index);
             return;
         }
 
@@ -185,7 +185,7 @@ public class TeenModePlayActivity extends BaseActivity {
      * Works as a toggle: a showing dialog is dismissed and dropped, otherwise it is refilled and
      * shown. Users without a bound phone number are sent to login instead.
      */
-    public void showSeriesUnLockDialog2(int position) {
+    public void showSeriesUnLockDialog(int position) {
         if (UserInfoHelper.isHasBindPhoneNumber()) {
             if (isDialogShowing(unlockDialog)) {
                 Log.d("PkgPlayActivityTag", "showSeriesUnLockDialog() called with:111 position = [" + position + "]");
@@ -258,7 +258,7 @@ public class TeenModePlayActivity extends BaseActivity {
      * Attaches the shared player to the holder of page index. If that page is not laid out yet,
      * nothing is attached and the call is retried after 50 ms until the page appears.
      */
-    public void startPlay5(int index) {
+    public void startPlay(int index) {
         if (isFinishing()) return;
         final int childCount = pageRecyclerView.getChildCount();
         pendingSwitch = true;
@@ -409,7 +409,7 @@ public class TeenModePlayActivity extends BaseActivity {
 
         // 禁用越界滚动效果
         mViewPager.setOverScrollMode(ViewPager2.OVER_SCROLL_NEVER);
-        // ViewPager2's first child is its internal RecyclerView, and startPlay5 walks its children
+        // ViewPager2's first child is its internal RecyclerView, and startPlay walks its children
         // to find page holders.
         pageRecyclerView = (RecyclerView) mViewPager.getChildAt(0);
         PageChangeListener pageChangeListener = new PageChangeListener(this);

@@ -21,10 +21,10 @@ public final class TeenModePlayClickListener implements View.OnClickListener {
         switch (this.index) {
             case 0:
                 // unlockEpisode takes a 1-based page. Index 2 unlocks page 3.
-                activity.showSeriesUnLockDialog2(activity.currentIndex.get() + 1);
+                activity.showSeriesUnLockDialog(activity.currentIndex.get() + 1);
                 break;
             case 1:
-                activity.showSeriesUnLockDialog2(activity.currentIndex.get() + 1);
+                activity.showSeriesUnLockDialog(activity.currentIndex.get() + 1);
                 break;
             default:
                 if (activity.videoView.getCurrentPlayState() == 4) {

@@ -49,7 +49,7 @@ public final class TeenModePlayListener implements DataCallback, VideoController
                 // Choosing the current episode while it is locked starts unlocking instead of
                 // switching pages.
                 if (index == playActivity.currentIndex.get() && bean.isLocked()) {
-                    playActivity.showSeriesUnLockDialog2(page);
+                    playActivity.showSeriesUnLockDialog(page);
                 } else {
                     // Set before the page change is posted, so the page listener sees that the
                     // list caused it.

@@ -28,7 +28,7 @@ public final class TeenModePlayPageRunnable implements Runnable {
                 activity.mViewPager.setCurrentItem(position, false);
                 break;
             default:
-                activity.startPlay5(position);
+                activity.startPlay(position);
         }
 
     }

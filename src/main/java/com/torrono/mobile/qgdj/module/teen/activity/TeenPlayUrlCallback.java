@@ -5,7 +5,7 @@ import com.torrono.mobile.qgdj.net.ApiCallback;
 import com.torrono.mobile.qgdj.net.response.ContentBean;
 
 /**
- * Callback for URL resolution. The real URL is stored on the bean. On error, startPlay5 runs
+ * Callback for URL resolution. The real URL is stored on the bean. On error, startPlay runs
  * anyway with whatever URL the bean already holds.
  */
 class TeenPlayUrlCallback extends ApiCallback<ApiResponse<String>, String> {
@@ -23,12 +23,12 @@ class TeenPlayUrlCallback extends ApiCallback<ApiResponse<String>, String> {
     @Override
     public void onApiSuccess(String data) {
         bean.setPlayRealUrl(data);
-        activity.startPlay5(position);
+        activity.startPlay(position);
     }
 
     @Override
     public void onError(ApiResponse response) {
         super.onError(response);
-        activity.startPlay5(position);
+        activity.startPlay(position);
     }
 }

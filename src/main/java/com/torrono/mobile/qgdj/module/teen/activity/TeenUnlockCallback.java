@@ -27,7 +27,7 @@ class TeenUnlockCallback extends ApiCallback<ApiResponse<String>, String> {
             activity.afterUnlock(position);
             return;
         }
-        activity.showSeriesUnLockDialog2(position);
+        activity.showSeriesUnLockDialog(position);
     }
 
     @Override
@@ -48,7 +48,7 @@ class TeenUnlockCallback extends ApiCallback<ApiResponse<String>, String> {
                 activity.videoView.setUrl("");
             }
             if (activity.coverView != null) activity.coverView.setClickable(true);
-            activity.showSeriesUnLockDialog2(position);
+            activity.showSeriesUnLockDialog(position);
         }
     }
 
