@@ -22,7 +22,7 @@ import com.torrono.mobile.qgdj.net.request.OrderLogRequestBean;
 import com.torrono.mobile.qgdj.net.response.BossOrderBean;
 import com.torrono.mobile.qgdj.net.response.SdkParameterBean;
 import com.torrono.mobile.qgdj.ui.dialog.LoadingDialog;
-import com.torrono.mobile.qgdj.util.LogUtil2;
+import com.torrono.mobile.qgdj.util.LongLogUtil;
 import com.torrono.mobile.qgdj.util.ToastUtil;
 import com.torrono.mobile.qgdj.wxapi.WXApiManager;
 import com.torrono.tv.lib.log.LogManager;
@@ -120,9 +120,9 @@ public class PayManager {
     private final PayCallback payCallback = new PayCallback() {
         @Override
         public void onFinish(int retCode) {
-            LogUtil2.logLong(TAG, "onFinish() called with: code = [" + retCode + "]");
+            LongLogUtil.logLong(TAG, "onFinish() called with: code = [" + retCode + "]");
             showLoading(mActivity, "支付确认中", false);
-            LogUtil2.logLong(TAG, "onFinish() called with: orderId = [" + orderId + "]");
+            LongLogUtil.logLong(TAG, "onFinish() called with: orderId = [" + orderId + "]");
             if (retCode == PayStatusBean.PAY_OK && !TextUtils.isEmpty(orderId)) {
                 checkOrderStatus(0);
             } else {
@@ -132,7 +132,7 @@ public class PayManager {
     };
 
     public void checkOrderStatus(long delay) {
-        LogUtil2.logLong(TAG, "checkOrderStatus() called with: orderId = [" + orderId + "]");
+        LongLogUtil.logLong(TAG, "checkOrderStatus() called with: orderId = [" + orderId + "]");
         if (TextUtils.isEmpty(orderId)) {
             return;
         }

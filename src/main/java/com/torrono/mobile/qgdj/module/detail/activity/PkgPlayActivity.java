@@ -54,7 +54,7 @@ import com.torrono.mobile.qgdj.net.response.PkgDetailBean;
 import com.torrono.mobile.qgdj.pay.PayManager;
 import com.torrono.mobile.qgdj.ui.base.BaseActivity;
 import com.torrono.mobile.qgdj.util.BusinessUtil;
-import com.torrono.mobile.qgdj.util.LogUtil2;
+import com.torrono.mobile.qgdj.util.LongLogUtil;
 import com.torrono.mobile.qgdj.util.ToastUtil;
 import com.torrono.mobile.qgdj.widget.controller.PortraitWhenFullScreenController;
 import com.torrono.mobile.qgdj.widget.controller.VideoControllerView;
@@ -289,7 +289,7 @@ public class PkgPlayActivity extends BaseActivity implements IControlComponent, 
             mTVRecordNumber.setVisibility(View.VISIBLE);
         }
         String playUrl = content.getPlayRealUrl();
-        LogUtil2.logLong("PkgPlayActivityTag", "startPlay() called with: playUrl = [" + playUrl + "]");
+        LongLogUtil.logLong("PkgPlayActivityTag", "startPlay() called with: playUrl = [" + playUrl + "]");
         videoView.setUrl(playUrl);
         videoControllerView = holder.controller;
         videoControllerView.setContentBean(content);

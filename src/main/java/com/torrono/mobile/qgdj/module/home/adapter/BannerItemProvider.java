@@ -12,7 +12,7 @@ import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.module.detail.activity.PkgPlayActivity;
 import com.torrono.mobile.qgdj.net.response.GroupBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
-import com.torrono.mobile.qgdj.util.LogUtil2;
+import com.torrono.mobile.qgdj.util.LongLogUtil;
 import com.youth.banner.Banner;
 import com.youth.banner.indicator.RectangleIndicator;
 
@@ -107,7 +107,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
      * every other path posts BannerControlTask(banner, 1).
      */
     public final void startPlay(int realPosition, int position, ArrayList materials, HomeBannerAdapter adapter, Banner banner) {
-        LogUtil2.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "]");
+        LongLogUtil.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "]");
         VideoViewManager.instance().releaseByTag("list");
         if (videoView != null) {
             videoView.release();
@@ -122,7 +122,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
                 // Falls back to the first cached holder whose key maps to the same real position.
                 // If none matches, position is unchanged and the lookup below misses again.
                 if (holder == null || holder.mVideoView == null) {
-                    LogUtil2.logLong("BannerItemProvider", "onPageSelected() called with: viewHolder is null 11");
+                    LongLogUtil.logLong("BannerItemProvider", "onPageSelected() called with: viewHolder is null 11");
 
                     // look up the holder whose page maps to the requested real position
                     for (Map.Entry<Integer, HomeBannerAdapter.Holder> entry : holders.entrySet()) {
@@ -167,7 +167,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
                 // Still true when no holder or VideoView was found, so the banner gets the same
                 // action as a non-video item.
                 if (video) {
-                    LogUtil2.logLong("BannerItemProvider", "onPageSelected() called with: viewHolder is null 22");
+                    LongLogUtil.logLong("BannerItemProvider", "onPageSelected() called with: viewHolder is null 22");
                     banner.post(new BannerControlTask(banner, 1));
                 }
                 return;
@@ -176,7 +176,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
             banner.post(new BannerControlTask(banner, 1));
             return;
         }
-        LogUtil2.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "], materials = [" + materials + "], adapter = [" + adapter + "], banner = [" + banner + "]");
+        LongLogUtil.logLong("BannerItemProvider", "startPlay() called with: realPosition = [" + realPosition + "], position = [" + position + "], materials = [" + materials + "], adapter = [" + adapter + "], banner = [" + banner + "]");
         banner.post(new BannerControlTask(banner, 1));
     }
 
@@ -187,7 +187,7 @@ public final class BannerItemProvider extends BaseItemProvider<GroupBean> {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(Integer integer) {
         int realPosition = bannerAdapter.getRealPosition(integer);
-        LogUtil2.logLong("BannerItemProvider", "handMsg() called with: position = [" + integer + "] , mCurrentPosition = [" + currentPosition + "] , realPosition = [" + realPosition + "]");
+        LongLogUtil.logLong("BannerItemProvider", "handMsg() called with: position = [" + integer + "] , mCurrentPosition = [" + currentPosition + "] , realPosition = [" + realPosition + "]");
         if (currentPosition != realPosition) {
             return;
         }

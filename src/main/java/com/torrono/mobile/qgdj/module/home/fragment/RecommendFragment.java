@@ -557,13 +557,13 @@ public class RecommendFragment extends BaseLazyFragment implements IControlCompo
                         }
                         // Favorites are keyed by the package code, while likes use the episode
                         // contentCode.
-                        BusinessUtil.removeFavorite(currentBean.getCode(), new CollectCallback2(this, currentBean, 1));
+                        BusinessUtil.removeFavorite(currentBean.getCode(), new RecommendCollectCallback(this, currentBean, 1));
                     } else {
                         RecommendBean currentBean = getCurrentBean();
                         if (currentBean == null) {
                             return;
                         }
-                        BusinessUtil.addFavorite(currentBean.getCode(), currentBean.getName(), new CollectCallback2(this, currentBean, 0));
+                        BusinessUtil.addFavorite(currentBean.getCode(), currentBean.getName(), new RecommendCollectCallback(this, currentBean, 0));
                     }
                 }
                 break;

@@ -34,7 +34,7 @@ import com.torrono.mobile.qgdj.module.topup.dailog.SeriesUnLockDialog;
 import com.torrono.mobile.qgdj.net.response.ContentBean;
 import com.torrono.mobile.qgdj.pay.PayManager;
 import com.torrono.mobile.qgdj.ui.base.BaseActivity;
-import com.torrono.mobile.qgdj.util.LogUtil2;
+import com.torrono.mobile.qgdj.util.LongLogUtil;
 import com.torrono.mobile.qgdj.util.ToastUtil;
 import com.torrono.mobile.qgdj.widget.controller.PortraitWhenFullScreenController;
 import com.torrono.mobile.qgdj.widget.controller.VideoControllerView;
@@ -327,7 +327,7 @@ public class TeenModePlayActivity extends BaseActivity {
             }
 
             final String playRealUrl = tempBean.getPlayRealUrl();
-            LogUtil2.logLong("PkgPlayActivityTag", "startPlay() called with: playUrl = [" + playRealUrl + "]");
+            LongLogUtil.logLong("PkgPlayActivityTag", "startPlay() called with: playUrl = [" + playRealUrl + "]");
             videoView.setUrl(playRealUrl); // 设置视频地址
             VideoControllerView videoControllerView = holder.controller;
             videoControllerView.setContentBean(tempBean);

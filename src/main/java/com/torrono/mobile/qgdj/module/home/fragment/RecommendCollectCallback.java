@@ -9,12 +9,12 @@ import org.greenrobot.eventbus.EventBus;
  * Result callback for collect (mode 0) and uncollect (any other mode) on the current recommend
  * item.
  */
-public final class CollectCallback2 implements ResultCallback {
+public final class RecommendCollectCallback implements ResultCallback {
     public final int mode;
     public final RecommendFragment fragment;
     public final RecommendBean bean;
 
-    public CollectCallback2(RecommendFragment recommendFragment, RecommendBean recommendBean, int mode) {
+    public RecommendCollectCallback(RecommendFragment recommendFragment, RecommendBean recommendBean, int mode) {
         this.mode = mode;
         this.fragment = recommendFragment;
         this.bean = recommendBean;

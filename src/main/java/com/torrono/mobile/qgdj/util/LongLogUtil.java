@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.torrono.mobile.qgdj.common.BaseConfig;
 
-public abstract class LogUtil2 {
+public abstract class LongLogUtil {
     public static final boolean debug = BaseConfig.isTestEnvironment();
     public static final boolean enabled = true;
 
