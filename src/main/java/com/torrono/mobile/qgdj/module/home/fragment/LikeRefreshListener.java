@@ -27,24 +27,22 @@ public final class LikeRefreshListener implements ResultCallback, VideoControlle
         // count from the response total instead of adjusting it locally.
         switch (this.mode) {
             case 0:
-                RecommendFragment recommendFragment = this.fragment;
                 final LikeResponse likeResponse = (LikeResponse) result;
                 // Nothing is updated when there is no response, no current content or no like
                 // view.
-                if (likeResponse != null && recommendFragment.contentInfo != null && recommendFragment.mTvLike != null) {
-                    recommendFragment.contentInfo.setLikeCount(likeResponse.getTotal());
-                    recommendFragment.contentInfo.setLiked(true);
-                    recommendFragment.updateLikeCollect();
+                if (likeResponse != null && fragment.contentInfo != null && fragment.mTvLike != null) {
+                    fragment.contentInfo.setLikeCount(likeResponse.getTotal());
+                    fragment.contentInfo.setLiked(true);
+                    fragment.updateLikeCollect();
                     return;
                 }
                 return;
             default:
-                RecommendFragment recommendFragment2 = this.fragment;
-                final LikeResponse likeResponse2 = (LikeResponse) result;
-                if (likeResponse2 != null && recommendFragment2.contentInfo != null && recommendFragment2.mTvLike != null) {
-                    recommendFragment2.contentInfo.setLikeCount(likeResponse2.getTotal());
-                    recommendFragment2.contentInfo.setLiked(false);
-                    recommendFragment2.updateLikeCollect();
+                final LikeResponse unlikeResponse = (LikeResponse) result;
+                if (unlikeResponse != null && fragment.contentInfo != null && fragment.mTvLike != null) {
+                    fragment.contentInfo.setLikeCount(unlikeResponse.getTotal());
+                    fragment.contentInfo.setLiked(false);
+                    fragment.updateLikeCollect();
                     return;
                 }
                 return;
@@ -58,9 +56,8 @@ public final class LikeRefreshListener implements ResultCallback, VideoControlle
 
     @Override // com.scwang.smart.refresh.layout.listener.OnRefreshListener
     public final void onRefresh(RefreshLayout refreshLayout) {
-        RecommendFragment recommendFragment = this.fragment;
         // Reset before loading so that loadRecommendList sees page 0 and refetches from the start.
-        recommendFragment.pageNum = 0;
-        recommendFragment.loadRecommendList();
+        fragment.pageNum = 0;
+        fragment.loadRecommendList();
     }
 }

@@ -24,20 +24,17 @@ public final class RecommendCollectCallback implements ResultCallback {
     public final void onResult(Object result) {
         switch (this.mode) {
             case 0:
-                RecommendFragment recommendFragment = this.fragment;
-                RecommendBean recommendBean = this.bean;
-                String str = (String) result;
                 // Unlike the like callback, the count is adjusted locally by one, because the
                 // result carries no total. The count, flag and event are all skipped when there is
                 // no content or collect view.
-                if (recommendFragment.contentInfo != null && recommendFragment.mTvCollect != null) {
-                    recommendFragment.contentInfo.setCollectedCount(recommendFragment.contentInfo.getCollectedCount() + 1);
-                    recommendFragment.contentInfo.setCollected(true);
-                    recommendFragment.updateLikeCollect();
+                if (fragment.contentInfo != null && fragment.mTvCollect != null) {
+                    fragment.contentInfo.setCollectedCount(fragment.contentInfo.getCollectedCount() + 1);
+                    fragment.contentInfo.setCollected(true);
+                    fragment.updateLikeCollect();
                     // This announces the change for the bean's code. The fragment has already
                     // updated its own views, so needRefresh is false.
                     PkgEvent pkgEvent = new PkgEvent();
-                    pkgEvent.setCode(recommendBean.getCode());
+                    pkgEvent.setCode(bean.getCode());
                     pkgEvent.setCollect(true);
                     pkgEvent.setNeedRefresh(false);
                     EventBus.getDefault().post(pkgEvent);
@@ -45,19 +42,16 @@ public final class RecommendCollectCallback implements ResultCallback {
                 }
                 return;
             default:
-                RecommendFragment recommendFragment2 = this.fragment;
-                RecommendBean recommendBean2 = this.bean;
-                String str2 = (String) result;
-                if (recommendFragment2.contentInfo != null && recommendFragment2.mTvCollect != null) {
+                if (fragment.contentInfo != null && fragment.mTvCollect != null) {
                     // This can go below zero if the local count was already 0.
-                    recommendFragment2.contentInfo.setCollectedCount(recommendFragment2.contentInfo.getCollectedCount() - 1);
-                    recommendFragment2.contentInfo.setCollected(false);
-                    recommendFragment2.updateLikeCollect();
-                    PkgEvent pkgEvent2 = new PkgEvent();
-                    pkgEvent2.setCode(recommendBean2.getCode());
-                    pkgEvent2.setCollect(false);
-                    pkgEvent2.setNeedRefresh(false);
-                    EventBus.getDefault().post(pkgEvent2);
+                    fragment.contentInfo.setCollectedCount(fragment.contentInfo.getCollectedCount() - 1);
+                    fragment.contentInfo.setCollected(false);
+                    fragment.updateLikeCollect();
+                    PkgEvent pkgEvent = new PkgEvent();
+                    pkgEvent.setCode(bean.getCode());
+                    pkgEvent.setCollect(false);
+                    pkgEvent.setNeedRefresh(false);
+                    EventBus.getDefault().post(pkgEvent);
                     return;
                 }
                 return;
