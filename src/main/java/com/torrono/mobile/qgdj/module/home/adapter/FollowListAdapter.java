@@ -45,9 +45,9 @@ public class FollowListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataLis
             holder.setText(R.id.tv_progress, String.format("%d%%", ceil));
             // The title is cleared when this bean is missing. Without content data the title,
             // tips and progress are cleared as well.
-            ExtraBean extraBean1 = item.getExtraBean();
-            if (null != extraBean1) {
-                holder.setText(R.id.tv_title, extraBean1.getContentpkgName());
+            ExtraBean pkgExtraBean = item.getExtraBean();
+            if (null != pkgExtraBean) {
+                holder.setText(R.id.tv_title, pkgExtraBean.getContentpkgName());
             } else {
                 holder.setText(R.id.tv_title, "");
             }

@@ -67,18 +67,18 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
                     s = "\u5171" + textValueByKey + "\u96c6";
                 }
             }
-            final String textValueByKey2 = itemBean.getTextValueByKey("favoriteCount");
-            final String textValueByKey3 = itemBean.getTextValueByKey("init_follow");
-            if (!TextUtils.isEmpty(textValueByKey2)) {
+            final String favoriteCount = itemBean.getTextValueByKey("favoriteCount");
+            final String initFollow = itemBean.getTextValueByKey("init_follow");
+            if (!TextUtils.isEmpty(favoriteCount)) {
                 try {
-                    init_follow = Integer.parseInt(textValueByKey2) + 0;
+                    init_follow = Integer.parseInt(favoriteCount);
                 } catch (NumberFormatException ex) {
                     ex.printStackTrace();
                 }
             }
-            if (!TextUtils.isEmpty(textValueByKey3)) {
+            if (!TextUtils.isEmpty(initFollow)) {
                 try {
-                    init_follow += Integer.parseInt(textValueByKey3);
+                    init_follow += Integer.parseInt(initFollow);
                 } catch (NumberFormatException ex2) {
                     ex2.printStackTrace();
                 }
