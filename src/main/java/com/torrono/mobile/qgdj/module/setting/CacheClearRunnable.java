@@ -17,7 +17,6 @@ public final class CacheClearRunnable implements Runnable {
     public final void run() {
         // Hides the loading indicator first, then shows the toast and resets the displayed cache
         // size to "0M".
-        int DEFAULT_VALUE = SettingActivity.DEFAULT_VALUE;
         activity.hideLoading();
         ToastUtil.getInstance().show(ResourcesUtils.getString(R.string.text_clear_cache_success));
         activity.mTvCacheHistory.setText("0M");

@@ -267,7 +267,6 @@ public class HomeFragment extends BaseLazyFragment {
         switch (v.getId()) {
             case R.id.iv_search:
                 Context context = mActivity;
-                int tagIdDefault = SearchActivity.defaultType;
                 context.startActivity(new Intent(context, SearchActivity.class));
                 break;
             case R.id.iv_second_search:

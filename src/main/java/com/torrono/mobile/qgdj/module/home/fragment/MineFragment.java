@@ -92,7 +92,6 @@ public class MineFragment extends BaseLazyFragment {
                     startActivity(new Intent(mActivity, LoginActivity.class));
                 } else {
                     Context context = mActivity;
-                    int index = SpendingHistoryActivity.DEFAULT_INDEX;
                     context.startActivity(new Intent(context, SpendingHistoryActivity.class));
                 }
                 break;
