@@ -10,7 +10,6 @@ import android.util.Log;
 import com.blankj.utilcode.util.AppUtils;
 import com.torrono.mobile.libnetwork.ApiResponse;
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.MyApplication;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.net.ApiCallback;
@@ -78,7 +77,7 @@ public class PageLogHelper {
         final DisplayMetrics displayMetrics = MyApplication.appContext.getResources().getDisplayMetrics();
         // Pixel size in the current orientation, e.g. 1080 by 2340 gives "1080*2340".
         String resolution = displayMetrics.widthPixels + "*" + displayMetrics.heightPixels;
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ApiService.post("isg/log/device-startup").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", UserInfoHelper.getUserId())).addParam("mac", "02:00:00:00:00:00")).addParam("platform", BaseConfig.PLATFORM)).addParam("brand", Build.BRAND)).addParam("model", Build.MODEL)).addParam("manufacturer", Build.MANUFACTURER)).addParam("entry", BaseConfig.ENTRY)).addParam("packageName", packageName)).addParam("resolution", resolution)).addParam("sdkVersionCode", android.os.Build.VERSION.SDK_INT)).addParam("sdkVersionName", android.os.Build.VERSION.RELEASE)).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
+        ApiService.post("isg/log/device-startup").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", UserInfoHelper.getUserId()).addParam("mac", "02:00:00:00:00:00").addParam("platform", BaseConfig.PLATFORM).addParam("brand", Build.BRAND).addParam("model", Build.MODEL).addParam("manufacturer", Build.MANUFACTURER).addParam("entry", BaseConfig.ENTRY).addParam("packageName", packageName).addParam("resolution", resolution).addParam("sdkVersionCode", android.os.Build.VERSION.SDK_INT).addParam("sdkVersionName", android.os.Build.VERSION.RELEASE).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
             @Override
             public void onApiSuccess(Object object) {
                 Log.d(TAG, "onApiSuccess() called with: " + "启动设备日志记录成功！");
@@ -99,7 +98,7 @@ public class PageLogHelper {
     }
 
     public static void updateLastVodLog() {
-        ((PostRequest) ((PostRequest) ApiService.post("isg/log/vod/update-last").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", UserInfoHelper.getUserId())).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
+        ApiService.post("isg/log/vod/update-last").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", UserInfoHelper.getUserId()).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
             @Override
             public void onApiSuccess(Object object) {
                 Log.d(TAG, "onApiSuccess() called with: " + "更新最后一次点播日志成功！");
@@ -183,14 +182,14 @@ public class PageLogHelper {
         // pageType must not be null. KEY_BUTTON goes to the button endpoint with buttonType fixed
         // to "button". Every other type goes to the access endpoint with cachable=false.
         if (pageType.equals(KEY_BUTTON)) {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ApiService.post(ApiUrls.ISG_LOG_BUTTON).addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", userId)).addParam("orderType", UserInfoHelper.getOrderType())).addParam("entry", BaseConfig.ENTRY)).addParam("apkVersion", versionName)).addParam("role", BaseConfig.USER_ROLE)).addParam("platform", BaseConfig.PLATFORM)).addParam("sourceCode", sourceCode)).addParam("sourceType", sourceType)).addParam("buttonCode", pageCode)).addParam("buttonType", "button")).addParam("elementType", elementType)).addParam("elementCode", elementCode)).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
+            ApiService.post(ApiUrls.ISG_LOG_BUTTON).addParam("appCode", BaseConfig.APP_CODE).addParam("userId", userId).addParam("orderType", UserInfoHelper.getOrderType()).addParam("entry", BaseConfig.ENTRY).addParam("apkVersion", versionName).addParam("role", BaseConfig.USER_ROLE).addParam("platform", BaseConfig.PLATFORM).addParam("sourceCode", sourceCode).addParam("sourceType", sourceType).addParam("buttonCode", pageCode).addParam("buttonType", "button").addParam("elementType", elementType).addParam("elementCode", elementCode).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
                 @Override
                 public void onApiSuccess(Object object) {
                     Log.d(TAG, "onApiSuccess() called with: buttonCode = " + pageCode + ", sourceCode = " + sourceCode + ", sourceType = " + sourceType);
                 }
             });
         } else {
-            ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ApiService.post(ApiUrls.ISG_LOG_ACCESS).addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", userId)).addParam("orderType", UserInfoHelper.getOrderType())).addParam("entry", BaseConfig.ENTRY)).addParam("apkVersion", versionName)).addParam("role", BaseConfig.USER_ROLE)).addParam("platform", BaseConfig.PLATFORM)).addParam("sourceCode", sourceCode)).addParam("sourceType", sourceType)).addParam("accessCode", pageCode)).addParam("accessType", pageType)).addParam("elementType", elementType)).addParam("elementCode", elementCode)).addParam("cachable", false)).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
+            ApiService.post(ApiUrls.ISG_LOG_ACCESS).addParam("appCode", BaseConfig.APP_CODE).addParam("userId", userId).addParam("orderType", UserInfoHelper.getOrderType()).addParam("entry", BaseConfig.ENTRY).addParam("apkVersion", versionName).addParam("role", BaseConfig.USER_ROLE).addParam("platform", BaseConfig.PLATFORM).addParam("sourceCode", sourceCode).addParam("sourceType", sourceType).addParam("accessCode", pageCode).addParam("accessType", pageType).addParam("elementType", elementType).addParam("elementCode", elementCode).addParam("cachable", false).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
                 @Override
                 public void onApiSuccess(Object object) {
                     Log.d(TAG, "onApiSuccess() called with: accessCode = " + pageCode + ", accessType = " + pageType + ", sourceCode = " + sourceCode + ", sourceType = " + sourceType);
@@ -218,7 +217,7 @@ public class PageLogHelper {
      * from a PackageManager lookup.
      */
     public static void addVodLog(String sourceCode, String sourceType, String contentCode, String contentType, String metadataType, boolean isAuth, String jsonExtra) {
-        ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ((PostRequest) ApiService.post("isg/log/vod").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", UserInfoHelper.getUserId())).addParam("sourceCode", sourceCode)).addParam("sourceType", sourceType)).addParam("metadataType", metadataType)).addParam("contentCode", contentCode)).addParam("contentType", contentType)).addParam("vodType", isAuth ? "active" : "passive")).addParam("orderType", UserInfoHelper.getOrderType())).addParam("entry", BaseConfig.ENTRY)).addParam("platform", BaseConfig.PLATFORM)).addParam("apkVersion", AppUtils.getAppVersionName())).addParam("role", BaseConfig.USER_ROLE)).addParam("jsonData", jsonExtra)).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
+        ApiService.post("isg/log/vod").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", UserInfoHelper.getUserId()).addParam("sourceCode", sourceCode).addParam("sourceType", sourceType).addParam("metadataType", metadataType).addParam("contentCode", contentCode).addParam("contentType", contentType).addParam("vodType", isAuth ? "active" : "passive").addParam("orderType", UserInfoHelper.getOrderType()).addParam("entry", BaseConfig.ENTRY).addParam("platform", BaseConfig.PLATFORM).addParam("apkVersion", AppUtils.getAppVersionName()).addParam("role", BaseConfig.USER_ROLE).addParam("jsonData", jsonExtra).enqueue(new ApiCallback<ApiResponse<Object>, Object>() {
             @Override
             public void onApiSuccess(Object object) {
                 Log.d(TAG, "onApiSuccess() called with: " + "添加点播日志成功！");

@@ -155,7 +155,7 @@ public class PayManager {
      * retry.
      */
     private void runCheckOrderStatusBody() {
-        ((PostRequest) ApiService.post("ssg/mall/order/get-order-status-by-no").addParam("appCode",BaseConfig.APP_CODE)).addParam("orderNo", orderId)
+        ApiService.post("ssg/mall/order/get-order-status-by-no").addParam("appCode",BaseConfig.APP_CODE).addParam("orderNo", orderId)
                 .enqueue(new ApiCallback<ApiResponse<String>, String>() {
 
                     @Override
@@ -234,8 +234,8 @@ public class PayManager {
      * {"purchaseContentpkgCode":"p1"}.
      */
     private void placeOrder(String skuCode, String purchaseCode,String groupName, String payChannelType) {
-        PostRequest request = (PostRequest) ((PostRequest) ApiService.post("ssg/mall/order/place-order")
-                .addParam("appCode", BaseConfig.APP_CODE))
+        PostRequest request = (PostRequest) ApiService.post("ssg/mall/order/place-order")
+                .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("skuCode", skuCode)
                 .addParam("skuQuantity", 1)
                 .addParam("clientId", Config.getUserId())
@@ -346,7 +346,7 @@ public class PayManager {
             }
         }
 
-        ((PostRequest) ApiService.post("isg/log/order").addObject(requestBean)).enqueue(new ApiCallback<ApiResponse<String>, String>() {
+        ApiService.post("isg/log/order").addObject(requestBean).enqueue(new ApiCallback<ApiResponse<String>, String>() {
 
             @Override
             public void onApiSuccess(String response) {

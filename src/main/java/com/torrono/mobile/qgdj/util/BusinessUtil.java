@@ -1,7 +1,6 @@
 package com.torrono.mobile.qgdj.util;
 
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
 
@@ -24,14 +23,14 @@ public abstract class BusinessUtil {
      * Not gated by requesting. On success the coin count is written to Config before the callback.
      */
     public static void getIntegral(ResultCallback callback) {
-        ((PostRequest) ApiService.post("ssg/integral/get-integral").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "integral").enqueue(new IntegralCallback(callback));
+        ApiService.post("ssg/integral/get-integral").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("type", "integral").enqueue(new IntegralCallback(callback));
     }
 
     /**
      * The response goes to the caller unparsed, as a raw String.
      */
     public static void queryOrderAuth(ResultCallback callback) {
-        ((PostRequest) ApiService.post("united/order/auth/more").useUrl(BaseConfig.BOSS_API)).addParam("userId", Config.getUserId()).addParam("productId", BaseConfig.BOSS_PRODUCT_ID).enqueue(new OrderAuthCallback(callback));
+        ApiService.post("united/order/auth/more").useUrl(BaseConfig.BOSS_API).addParam("userId", Config.getUserId()).addParam("productId", BaseConfig.BOSS_PRODUCT_ID).enqueue(new OrderAuthCallback(callback));
     }
 
     /**
@@ -58,7 +57,7 @@ public abstract class BusinessUtil {
         String escapedName = String.valueOf(contentPkgName).replace("\\", "\\\\").replace("\"", "\\\"");
         // The name is embedded in a one-element JSON array. A null name becomes the text "null"
         // through String.valueOf.
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/favorite/add").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("extra", "[{\"subType\":\"xydj\",\"contentpkgName\":\"" + escapedName + "\"}]").enqueue(new AddFavoriteCallback(callback)));
+        pendingRequests.add(ApiService.post("ssg/favorite/add").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("extra", "[{\"subType\":\"xydj\",\"contentpkgName\":\"" + escapedName + "\"}]").enqueue(new AddFavoriteCallback(callback)));
     }
 
     public static void removeFavorite(String favoriteCode, ResultCallback callback) {
@@ -66,7 +65,7 @@ public abstract class BusinessUtil {
             return;
         }
         requesting = true;
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/favorite/remove").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("eventTag", "xydj").enqueue(new RemoveFavoriteCallback(callback)));
+        pendingRequests.add(ApiService.post("ssg/favorite/remove").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("type", "contentpkg").addParam("code", favoriteCode).addParam("eventTag", "xydj").enqueue(new RemoveFavoriteCallback(callback)));
     }
 
     public static void addLike(String favoriteCode, ResultCallback callback) {
@@ -74,7 +73,7 @@ public abstract class BusinessUtil {
             return;
         }
         requesting = true;
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/like/add-like").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new AddLikeCallback(callback)));
+        pendingRequests.add(ApiService.post("ssg/like/add-like").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new AddLikeCallback(callback)));
     }
 
     public static void removeLike(String favoriteCode, ResultCallback callback) {
@@ -82,7 +81,7 @@ public abstract class BusinessUtil {
             return;
         }
         requesting = true;
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/like/remove-like").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new RemoveLikeCallback(callback)));
+        pendingRequests.add(ApiService.post("ssg/like/remove-like").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("type", "content").addParam("actionType", "like").addParam("code", favoriteCode).enqueue(new RemoveLikeCallback(callback)));
     }
 
     /**
@@ -90,6 +89,6 @@ public abstract class BusinessUtil {
      * cancellation.
      */
     public static void addPlayRecord(int position, String contentPkgCode) {
-        pendingRequests.add(((PostRequest) ApiService.post("ssg/playrecord/add-play-record").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("objectCodeType", "contentpkg").addParam("objectCode", contentPkgCode).addParam("position", position).addParam("duration", 0).enqueue(new PlayRecordCallback(null)));
+        pendingRequests.add(ApiService.post("ssg/playrecord/add-play-record").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("objectCodeType", "contentpkg").addParam("objectCode", contentPkgCode).addParam("position", position).addParam("duration", 0).enqueue(new PlayRecordCallback(null)));
     }
 }

@@ -1,7 +1,6 @@
 package com.torrono.mobile.qgdj.util;
 
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.net.response.OrderTemplateBean;
@@ -40,6 +39,6 @@ public final class OrderTemplateHelper {
         this.memberList.clear();
         this.coinList.clear();
         this.contentPkgList.clear();
-        ((PostRequest) ApiService.post("xydj/order/order-template").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("contentPkgCode", contentPkgCode).addParam("defaultTemplateConfig", "default_order_template").enqueue(new OrderTemplateListCallback(this, callback));
+        ApiService.post("xydj/order/order-template").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("contentPkgCode", contentPkgCode).addParam("defaultTemplateConfig", "default_order_template").enqueue(new OrderTemplateListCallback(this, callback));
     }
 }

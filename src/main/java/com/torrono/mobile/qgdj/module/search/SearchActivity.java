@@ -17,7 +17,6 @@ import butterknife.OnClick;
 import com.gyf.immersionbar.ImmersionBar;
 import com.torrono.mobile.libnetwork.ApiResponse;
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
@@ -81,7 +80,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
         mEdtSearch.setOnKeyListener(new SearchKeyListener(this, 0));
         // The default groups are shown only when exactly two come back. The first group supplies
         // the hint, and other counts leave the list empty.
-        this.mRequestTags.add(((PostRequest) ApiService.post("xydj/page/details").addParam("appCode", BaseConfig.APP_CODE)).addParam("code", "oversea_search_column").addParam("showExtra", true).addParam("showTags", true).enqueue(new ApiCallback<ApiResponse<PageDetailBean>, PageDetailBean>() {
+        this.mRequestTags.add(ApiService.post("xydj/page/details").addParam("appCode", BaseConfig.APP_CODE).addParam("code", "oversea_search_column").addParam("showExtra", true).addParam("showTags", true).enqueue(new ApiCallback<ApiResponse<PageDetailBean>, PageDetailBean>() {
             @Override
             public void onApiSuccess(PageDetailBean result) {
                 if (result != null) {
@@ -135,7 +134,7 @@ public class SearchActivity extends BaseActivity implements View.OnKeyListener {
         // Set before the request so that rows bound later highlight this keyword.
         this.resultAdapter.keyword = keyWord;
         // pageSize 10000 asks for the whole match set in a single page, ordered by time.
-        this.mRequestTags.add(((PostRequest) ApiService.post("xydj/content/list").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("keyword", keyWord).addParam("pageSize", 10000).addParam("extra", "{\"show\": \"true\"}").addParam("orderBy", "time").enqueue(new ApiCallback<ApiResponse<ContentListBean>, ContentListBean>() {
+        this.mRequestTags.add(ApiService.post("xydj/content/list").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("keyword", keyWord).addParam("pageSize", 10000).addParam("extra", "{\"show\": \"true\"}").addParam("orderBy", "time").enqueue(new ApiCallback<ApiResponse<ContentListBean>, ContentListBean>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
@@ -33,7 +32,7 @@ public final class CommonVideoItemProvider extends BaseItemProvider<GroupBean> {
     public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
         ArrayList<MaterialBean> materials = groupBean.getMaterials();
-        RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
+        RecyclerView rvCategory = holder.getView(R.id.rv_category);
         //设置getLayoutManager()
         LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false);
         rvCategory.setLayoutManager(layoutManager);
@@ -54,8 +53,8 @@ public final class CommonVideoItemProvider extends BaseItemProvider<GroupBean> {
         }
 
         //请求视频做这个内容展示
-        ((PostRequest) ApiService.post("xydj/content/list")
-                .addParam("appCode", BaseConfig.APP_CODE))
+        ApiService.post("xydj/content/list")
+                .addParam("appCode", BaseConfig.APP_CODE)
                 .addParam("userId", Config.getUserId())
                 .addParam("pageSize", 5)
                 .addParam("extra", "{\"show\": \"true\"}")

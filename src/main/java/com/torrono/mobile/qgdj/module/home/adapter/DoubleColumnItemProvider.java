@@ -29,7 +29,7 @@ public final class DoubleColumnItemProvider extends BaseItemProvider<GroupBean> 
     @Override
     public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
-        RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
+        RecyclerView rvCategory = holder.getView(R.id.rv_category);
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
         rvCategory.setLayoutManager(layoutManager);
 

@@ -1,7 +1,6 @@
 package com.torrono.mobile.qgdj.module.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +24,7 @@ public class DoubleColumnVideoAdapter extends BaseQuickAdapter<MaterialBean, Bas
 
     @Override
     public final void convert(BaseViewHolder holder, MaterialBean item) {
-        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_cover));
+        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), holder.getView(R.id.iv_cover));
         holder.setText(R.id.tv_title, item.getName());
         // Unlike the other video cards, the tag, category and counts are read without first
         // checking whether the extra or text payload is empty.

@@ -1,6 +1,5 @@
 package com.torrono.mobile.qgdj.module.home.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -24,7 +23,7 @@ public class FavoriteVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
 
     @Override
     public final void convert(BaseViewHolder holder, MaterialBean item) {
-        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_cover));
+        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), holder.getView(R.id.iv_cover));
         holder.setText(R.id.tv_title, item.getName());
         ContentExtraBean extraBean = item.getData();
         if (extraBean != null) {

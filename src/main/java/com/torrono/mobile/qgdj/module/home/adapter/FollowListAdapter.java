@@ -1,6 +1,5 @@
 package com.torrono.mobile.qgdj.module.home.adapter;
 
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -23,7 +22,7 @@ public class FollowListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataLis
 
     @Override
     public final void convert(BaseViewHolder holder, FavoriteDataBean.DataListBean item) {
-        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_cover));
+        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), holder.getView(R.id.iv_cover));
         ContentExtraBean extraBean = item.getData();
         if (extraBean != null) {
             // total_num is expected to be an integer string, since it is parsed without a try.

@@ -1,7 +1,6 @@
 package com.torrono.mobile.qgdj.module.home.adapter;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -25,7 +24,7 @@ public class FollowVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseViewH
 
     @Override
     public final void convert(BaseViewHolder holder, MaterialBean item) {
-        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_cover));
+        ImageLoader.loadImage(getContext(), item.getImageUrlByIndex(1), holder.getView(R.id.iv_cover));
         holder.setText(R.id.tv_title, item.getName());
         // 设置标签
         holder.setGone(R.id.tv_tag, true);

@@ -29,7 +29,7 @@ public final class FollowVideoItemProvider extends BaseItemProvider<GroupBean> {
     @Override
     public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
-        RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
+        RecyclerView rvCategory = holder.getView(R.id.rv_category);
         rvCategory.setLayoutManager(new GridLayoutManager(context, 3));
         ArrayList<MaterialBean> materials = groupBean.getMaterials();
         FollowVideoAdapter followVideoAdapter = new FollowVideoAdapter(materials);

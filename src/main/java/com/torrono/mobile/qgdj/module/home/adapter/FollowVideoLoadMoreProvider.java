@@ -54,7 +54,7 @@ public final class FollowVideoLoadMoreProvider extends BaseItemProvider<GroupBea
     @Override
     public final void convert(BaseViewHolder holder, GroupBean o) {
         GroupBean groupBean = (GroupBean) o;
-        RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
+        RecyclerView rvCategory = holder.getView(R.id.rv_category);
         LinearLayoutManager layoutManager = new GridLayoutManager(context, 3);
         rvCategory.setLayoutManager(layoutManager);
         rvCategory.setNestedScrollingEnabled(false);

@@ -17,7 +17,6 @@ import butterknife.ButterKnife;
 
 import com.torrono.mobile.libnetwork.ApiResponse;
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
@@ -94,7 +93,7 @@ public class HomeBannerAdapter extends BannerAdapter {
             // With no stored URL, one is requested by code and position. The response is saved on
             // the bean so later binds use it directly.
             if (TextUtils.isEmpty(playUrl)) {
-                ((PostRequest) ApiService.post("xydj/content/get-playurl-by-position").addParam("appCode", BaseConfig.APP_CODE))
+                ApiService.post("xydj/content/get-playurl-by-position").addParam("appCode", BaseConfig.APP_CODE)
                         .addParam("code", bean.getObjectCode()).addParam("position", bean.getPosition()).
                                 addParam("userId", UserInfoHelper.getUserId()).addParam("cdnType", "aliCloud")
                         .addParam("productId", BaseConfig.BOSS_PRODUCT_ID)

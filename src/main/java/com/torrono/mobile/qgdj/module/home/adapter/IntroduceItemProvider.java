@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
@@ -73,7 +72,7 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
             codeBuilder.append(material.getObjectCode());
         }
 
-        RecyclerView rvCategory = (RecyclerView) holder.getView(R.id.rv_category);
+        RecyclerView rvCategory = holder.getView(R.id.rv_category);
         rvCategory.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new IntroduceVideoAdapter();
         adapter.setOnItemChildClickListener((a, view, position) -> {
@@ -88,7 +87,7 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
         // Clicks index this materials list, so the adapter's rows must keep its order.
         adapter.setOnItemClickListener(new AdapterClickDispatcher(3, this, materials));
         rvCategory.setAdapter(adapter);
-        ((PostRequest) ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new IntroduceCollectedStateCallback(this, materials));
+        ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new IntroduceCollectedStateCallback(this, materials));
     }
 
     /**

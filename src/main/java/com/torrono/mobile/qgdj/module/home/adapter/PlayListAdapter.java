@@ -55,7 +55,7 @@ public class PlayListAdapter extends BaseQuickAdapter<FavoriteDataBean.DataListB
 
         holder.setText(R.id.tvVideoName, item.getObjectName());
 
-        TextView tvCollectText = (TextView) holder.getView(R.id.tvCollectText);
+        TextView tvCollectText = holder.getView(R.id.tvCollectText);
         holder.getView(R.id.ivCollect).setSelected(item.isCollected());
         tvCollectText.setText(ResourcesUtils.getString(item.isCollected() ? R.string.collect_text2 : R.string.collect_text1));
     }

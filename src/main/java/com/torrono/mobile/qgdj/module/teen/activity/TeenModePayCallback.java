@@ -1,7 +1,6 @@
 package com.torrono.mobile.qgdj.module.teen.activity;
 
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.pay.PayCallback;
@@ -25,8 +24,8 @@ public final class TeenModePayCallback implements PayCallback {
             // The callback receives contentIndex so the reload can act on the episode that was
             // paid for.
             TeenUnlockRefreshCallback callback = new TeenUnlockRefreshCallback(activity, this.contentIndex);
-            activity.mRequestTags.add(((PostRequest) ApiService.post("xydj/content/list-unlocked")
-                    .addParam("appCode", BaseConfig.APP_CODE)).addParam("userId", Config.getUserId())
+            activity.mRequestTags.add(ApiService.post("xydj/content/list-unlocked")
+                    .addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId())
                     .addParam("contentPkgCode", activity.pkgCode).addParam("productId", BaseConfig.BOSS_PRODUCT_ID)
                     .enqueue(callback));
         }

@@ -13,7 +13,6 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.torrono.mobile.libnetwork.ApiResponse;
 import com.torrono.mobile.libnetwork.ApiService;
-import com.torrono.mobile.libnetwork.request.PostRequest;
 import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
@@ -106,11 +105,11 @@ public class TeenModeVerifyActivity extends BaseActivity {
             case R.id.btn_next:
                 // The request tag goes into mRequestTags, which BaseActivity owns.
                 mRequestTags.add(
-                        ((PostRequest) ApiService.post("gsg/user/update-teenager-state")
+                        ApiService.post("gsg/user/update-teenager-state")
                                 .addParam("appCode", BaseConfig.APP_CODE)
                                 .addParam("userId", Config.getUserId())
                                 .addParam("type", TextUtils.equals("type_anti", verifyType) ? "verify" : "close")
-                                .addParam("password", password))
+                                .addParam("password", password)
                                 .enqueue(new ApiCallback<ApiResponse<String>, String>() {
 
 

@@ -20,7 +20,7 @@ public class TeenModeAdapter extends BaseQuickAdapter<GroupBean, BaseViewHolder>
 
     @Override
     public final void convert(BaseViewHolder holder, GroupBean itemBean) {
-        RecyclerView videoRv = (RecyclerView) holder.getView(R.id.rv_teen_group);
+        RecyclerView videoRv = holder.getView(R.id.rv_teen_group);
         videoRv.setLayoutManager(new GridLayoutManager(getContext(), 3));
         ArrayList<MaterialBean> materials = itemBean.getMaterials();
         BaseQuickAdapter adapter = new TeenModeVideoAdapter(R.layout.item_teen_mode_video, materials);

@@ -3,7 +3,6 @@ package com.torrono.mobile.qgdj.module.teen.adapter;
 import image.ImageLoader;
 
 import android.text.TextUtils;
-import android.widget.ImageView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
@@ -21,7 +20,7 @@ public class TeenModeVideoAdapter extends BaseQuickAdapter<MaterialBean, BaseVie
 
     @Override
     public final void convert(BaseViewHolder holder, final MaterialBean itemBean) {
-        ImageLoader.loadImage(this.getContext(), itemBean.getImageUrlByIndex(1), (ImageView) holder.getView(R.id.iv_teen_cover));
+        ImageLoader.loadImage(this.getContext(), itemBean.getImageUrlByIndex(1), holder.getView(R.id.iv_teen_cover));
         holder.setText(R.id.tv_teen_video_name, itemBean.getName());
         // With an empty extra, the badge is hidden in this bind.
         if (!TextUtils.isEmpty(itemBean.getExtra())) {
