@@ -26,7 +26,6 @@ import java.util.concurrent.TimeUnit;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 @SuppressLint("NonConstantResourceId")
@@ -38,19 +37,9 @@ public class LogoutAccountActivity extends BaseActivity {
     @BindView(R.id.cb_logout_instructions)
     CheckBox mCbLogoutInstructions;
 
-    private Disposable mCountdownDisposable;
-
     @Override
     public final int provideLayoutResId() {
         return R.layout.activity_logout_account;
-    }
-
-    @Override
-    public void onDestroy() {
-        if (mCountdownDisposable != null) {
-            mCountdownDisposable.dispose();
-        }
-        super.onDestroy();
     }
 
     @Override
@@ -69,7 +58,7 @@ public class LogoutAccountActivity extends BaseActivity {
         Observable<Long> withOnSubscribe = mapped.doOnSubscribe(onSubscribe);
         Scheduler subscribeScheduler = AndroidSchedulers.mainThread();
         Observable<Long> subscribed = withOnSubscribe.subscribeOn(subscribeScheduler);
-        subscribed.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(d -> mCountdownDisposable = d).subscribe(new LogoutCountdownObserver(this));
+        subscribed.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(this::addToDisposableList).subscribe(new LogoutCountdownObserver(this));
 
         // 设置页面标签
         mPageTag = "oversea_logout_column";
