@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.torrono.tv.lib.utils.AppContext;
+import com.torrono.tv.lib.utils.storage.FileUtil;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -164,13 +165,7 @@ public class M3u8DownloadHelper {
             File temp = new File(mAppendStorageDirPath);
             Log.d(TAG, "最终m3u8文件存储根目录： " + mAppendStorageDirPath + "  之前是否已存在：" + temp.exists());
             if (temp.exists()) {
-                File[] children = temp.listFiles();
-                if (children != null) {
-                    for (File child : children) {
-                        child.delete();
-                    }
-                }
-                temp.delete();
+                FileUtil.deleteFolderFile(mAppendStorageDirPath, true);
             }
         } catch (Exception e) {
             e.printStackTrace();
