@@ -53,8 +53,8 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
     }
 
     /**
-     * Builds the list, then asks the server which materials are collected; IntroduceCollectedStateCallback gets
-     * the same materials list.
+     * Builds the list, then asks the server which materials are collected;
+     * IntroduceCollectedStateCallback gets the same materials list.
      */
     @Override
     public final void convert(BaseViewHolder holder, GroupBean o) {
