@@ -87,7 +87,7 @@ public class WebActivity extends BaseActivity {
         // 启用数据库存储
         webSettings.setDatabaseEnabled(true);
 
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
         webSettings.setBlockNetworkImage(false);
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebSettings;
 import android.widget.TextView;
 
 import com.torrono.mobile.qgdj.MyApplication;
@@ -52,5 +53,7 @@ public class WebActivityTest {
         waitFor(() -> title.getText().length() > 0);
         assertEquals("Privacy policy", title.getText().toString());
         assertTrue(shadowOf(activity.webView).getLastLoadDataWithBaseURL().data.contains("We keep your account id"));
+        // the page has the native bridge attached: no insecure content joins a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, activity.webView.getSettings().getMixedContentMode());
     }
 }
