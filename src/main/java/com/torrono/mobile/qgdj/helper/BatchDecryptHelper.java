@@ -76,6 +76,20 @@ public class BatchDecryptHelper<T extends BaseDecryptionBean> {
 							callback.onDecryptEnd(newList);
 						}
 					}
+
+					@Override
+					public void onApiFailed(ApiResponse<String> response) {
+						onError(response.getCode(), response.getText());
+					}
+
+					// A failed request still counts, so the callback fires; its item keeps no real URL.
+					@Override
+					public void onError(int code, String msg) {
+						super.onError(code, msg);
+						if (mDecryptionCount.incrementAndGet() == listSize) {
+							callback.onDecryptEnd(newList);
+						}
+					}
 				});
 			}
 		}
