@@ -23,6 +23,7 @@ import com.torrono.mobile.qgdj.module.detail.activity.PkgDetailActivity;
 import com.torrono.mobile.qgdj.module.detail.activity.PkgPlayActivity;
 import com.torrono.mobile.qgdj.module.detail.activity.ShowAdDismissListener;
 import com.torrono.mobile.qgdj.module.setting.LoginActivity;
+import com.torrono.mobile.qgdj.ui.dialog.LoadingDialog;
 import com.torrono.tv.lib.log.LogConfig;
 import com.torrono.tv.lib.log.LogManager;
 import com.torrono.tv.lib.utils.AppContext;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.function.BooleanSupplier;
@@ -167,6 +169,9 @@ public class DetailTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertTrue(activity.getCurrentContent().isLocked());
         assertEquals(0, activity.adCount);
+        // the failed load hides the loading dialog that the ad offer opened
+        assertTrue(ShadowDialog.getLatestDialog() instanceof LoadingDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
 
         TTAdSdk.rewardForTest = true;
         new ShowAdDismissListener(activity).onDismiss(null);

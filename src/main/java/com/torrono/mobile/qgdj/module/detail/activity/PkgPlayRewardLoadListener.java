@@ -22,12 +22,12 @@ public final class PkgPlayRewardLoadListener implements TTAdNative.RewardVideoAd
     @Override
     public final void onError(int code, String message) {
         Log.i("PkgPlayActivityTag", "reward load fail: errCode: " + code + ", errMsg: " + message);
-        // Only error 20001 with "112" in its message shows the daily-limit toast and hides
-        // loading. Any other failure is just logged, and loading is not hidden here.
+        // Only error 20001 with "112" in its message shows the daily-limit toast. Loading is
+        // hidden on every failure.
         if (code == 20001 && !TextUtils.isEmpty(message) && message.contains("112")) {
             ToastUtil.getInstance().show("今日广告免费解锁次数已用完，如需继续观看，您可付费解锁继续观看。");
-            activity.hideLoading();
         }
+        activity.hideLoading();
     }
 
     /**
