@@ -172,6 +172,12 @@ public class HomeTabsTest {
         ((ViewPager2) activity.findViewById(R.id.mVgPlaylist)).setCurrentItem(1, false);
         await(() -> playList() != null && playList().adapter.getData().size() == 1);
         assertEquals("d01", playList().adapter.getData().get(0).getObjectCode());
+
+        // a recreated view keeps the two pages of the two tabs
+        activity.getSupportFragmentManager().beginTransaction().detach(activity.myListFragment).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(activity.myListFragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, ((ViewPager2) activity.findViewById(R.id.mVgPlaylist)).getAdapter().getItemCount());
     }
 
     @Test

@@ -57,9 +57,11 @@ public class MyListFragment extends BaseLazyFragment {
 
         // The order fixes the pages: index 0 is FollowListFragment and index 1 is
         // PlayListFragment. The list must be filled before setAdapter, because the adapter reads
-        // its size.
-        fragments.add(new FollowListFragment());
-        fragments.add(new PlayListFragment());
+        // its size. A recreated view keeps the pages it already has.
+        if (fragments.isEmpty()) {
+            fragments.add(new FollowListFragment());
+            fragments.add(new PlayListFragment());
+        }
 
         mVgPlaylist.setAdapter(new MyListPagerAdapter(this, getChildFragmentManager(), getLifecycle()));
         // A limit of 2 with only two pages keeps both pages alive while either one is shown.
