@@ -19,7 +19,7 @@ import com.torrono.mobile.qgdj.R;
 import com.torrono.mobile.qgdj.ui.base.BaseDialogFragment;
 
 /**
- * Tip dialog with optional title, message and up to two buttons. Create it only through Builder;
+ * Tip dialog with optional title, message and up to two buttons. The app creates it through Builder;
  * every setting is fixed when build() is called.
  */
 public class CommonTipsDialog extends BaseDialogFragment {
@@ -195,6 +195,14 @@ public class CommonTipsDialog extends BaseDialogFragment {
         getDialog().setCanceledOnTouchOutside(this.mCancelable);
         // Fixed width of 270 dp; -2 is WRAP_CONTENT for the height.
         this.mWindow.setLayout(SizeUtils.dp2px(270.0f), -2);
+    }
+
+    /**
+     * For the system, which re-creates a showing dialog after rotation or process restore; it
+     * takes the Builder's defaults.
+     */
+    public CommonTipsDialog() {
+        this(new Builder());
     }
 
     /**

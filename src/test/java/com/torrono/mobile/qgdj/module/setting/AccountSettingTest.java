@@ -20,6 +20,7 @@ import com.torrono.mobile.qgdj.common.BaseConfig;
 import com.torrono.mobile.qgdj.common.Config;
 import com.torrono.mobile.qgdj.event.AccountEvent;
 import com.torrono.mobile.qgdj.helper.UserInfoHelper;
+import com.torrono.mobile.qgdj.ui.dialog.CommonTipsDialog;
 import com.torrono.mobile.qgdj.ui.dialog.FeedbackDialog;
 import com.torrono.tv.lib.log.LogManager;
 
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -151,5 +153,15 @@ public class AccountSettingTest {
         Intent dial = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4000000000", dial.getDataString());
+    }
+
+    @Test
+    public void showingTipsAreRecreatedWithTheScreen() {
+        ActivityController<SettingActivity> controller = Robolectric.buildActivity(SettingActivity.class).setup();
+        controller.get().showTips("tip", null);
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(controller.get().getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof CommonTipsDialog));
     }
 }
