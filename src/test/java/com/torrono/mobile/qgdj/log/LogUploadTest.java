@@ -16,6 +16,7 @@ import com.torrono.mobile.qgdj.helper.UserInfoHelper;
 import com.torrono.tv.lib.log.LogConfig;
 import com.torrono.tv.lib.log.LogManager;
 import com.torrono.tv.lib.log.enums.ExceptionTypeEnum;
+import com.torrono.tv.lib.log.web.LogInteractor;
 
 import org.junit.After;
 import org.junit.Before;
@@ -83,6 +84,14 @@ public class LogUploadTest {
         JsonObject log = awaitLogs("isg/log/save-exception").get(0);
         assertEquals(ExceptionTypeEnum.PLAY_FAILED.getTagCode(), log.get("tagCode").getAsString());
         assertEquals("u7", log.get("userId").getAsString());
+
+        // a page's record without a request id names its status first
+        new LogInteractor(null, null).uploadMonitorRecord("pay-failed", "{}", "pay");
+        for (int i = 0; i < 500 && server.logs("isg/log/save-exception").size() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertEquals(ExceptionTypeEnum.PAY_FAILED.getTagCode(), server.logs("isg/log/save-exception").get(1).get("tagCode").getAsString());
     }
 
     @Test

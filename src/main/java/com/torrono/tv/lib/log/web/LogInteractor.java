@@ -181,8 +181,8 @@ public class LogInteractor {
     }
 
     @JavascriptInterface
-    public void uploadMonitorRecord(String service, String paramsJson, String moduleName) {
-        uploadMonitorRecord(service, String.valueOf(System.currentTimeMillis()), paramsJson, moduleName);
+    public void uploadMonitorRecord(String statusCode, String paramsJson, String moduleName) {
+        uploadMonitorRecord(String.valueOf(System.currentTimeMillis()), statusCode, paramsJson, moduleName);
     }
 
     @JavascriptInterface
