@@ -3,14 +3,14 @@ package com.torrono.mobile.qgdj.module.home.adapter;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
 
 public final class IntroduceCollectCallback implements com.torrono.mobile.qgdj.util.ResultCallback {
-    public final IntroduceItemProvider provider;
+    public final IntroduceVideoAdapter adapter;
     public final MaterialBean material;
     public final int position;
     public final int mode;
 
-    public IntroduceCollectCallback(IntroduceItemProvider provider, MaterialBean material, int position, int mode) {
+    public IntroduceCollectCallback(IntroduceVideoAdapter adapter, MaterialBean material, int position, int mode) {
         this.mode = mode;
-        this.provider = provider;
+        this.adapter = adapter;
         this.material = material;
         this.position = position;
     }
@@ -21,17 +21,14 @@ public final class IntroduceCollectCallback implements com.torrono.mobile.qgdj.u
      */
     @Override
     public final void onResult(Object result) {
-        IntroduceItemProvider introduceItemProvider;
         switch (mode) {
             default:
-                introduceItemProvider = provider;
                 material.setCollected(true);
-                introduceItemProvider.adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(position);
                 break;
             case 0:
-                introduceItemProvider = provider;
                 material.setCollected(false);
-                introduceItemProvider.adapter.notifyItemChanged(position);
+                adapter.notifyItemChanged(position);
                 break;
         }
     }

@@ -11,12 +11,12 @@ import java.util.Map;
 // 继承ApiCallback，用泛型传递网络框架中的外层model和内层data
 class IntroduceCollectedStateCallback extends ApiCallback<ApiResponse<CollectedResultBean>, CollectedResultBean> {
 
-    final IntroduceItemProvider provider;
+    final IntroduceVideoAdapter adapter;
     final List<MaterialBean> dataList;
 
-    public IntroduceCollectedStateCallback(IntroduceItemProvider provider, List<MaterialBean> dataList) {
+    public IntroduceCollectedStateCallback(IntroduceVideoAdapter adapter, List<MaterialBean> dataList) {
         super();
-        this.provider = provider;
+        this.adapter = adapter;
         this.dataList = dataList;
     }
 
@@ -25,13 +25,13 @@ class IntroduceCollectedStateCallback extends ApiCallback<ApiResponse<CollectedR
         super.onError(errorCode, errorMsg);
         // On failure the original list is still handed to the adapter, so the section is not left
         // empty.
-        provider.adapter.setList(dataList);
+        adapter.setList(dataList);
     }
 
     @Override
     public void onApiSuccess(CollectedResultBean response) {
         if (response == null || response.getResult() == null) {
-            provider.adapter.setList(dataList);
+            adapter.setList(dataList);
             return;
         }
         Map<String, Boolean> result = response.getResult();
@@ -43,6 +43,6 @@ class IntroduceCollectedStateCallback extends ApiCallback<ApiResponse<CollectedR
                 data.setCollected(result.get(objectCode));
             }
         }
-        provider.adapter.setList(dataList);
+        adapter.setList(dataList);
     }
 }

@@ -16,8 +16,10 @@ import com.torrono.mobile.qgdj.net.response.GroupBean;
 import com.torrono.mobile.qgdj.net.response.MaterialBean;
 import com.torrono.mobile.qgdj.util.BusinessUtil;
 
+import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -25,6 +27,9 @@ import org.greenrobot.eventbus.ThreadMode;
 
 public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
     public IntroduceVideoAdapter adapter;
+    // Each bound list has its own adapter, kept under the holder that shows it, so events reach
+    // every list.
+    private final Map<BaseViewHolder, IntroduceVideoAdapter> adapters = new HashMap<>();
 
     @Override
     public final int getLayoutId() {
@@ -75,44 +80,47 @@ public final class IntroduceItemProvider extends BaseItemProvider<GroupBean> {
         RecyclerView rvCategory = holder.getView(R.id.rv_category);
         rvCategory.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
         adapter = new IntroduceVideoAdapter();
+        adapters.put(holder, adapter);
         adapter.setOnItemChildClickListener((a, view, position) -> {
             // Collected rows are removed (mode 0), others added (mode 1).
-            MaterialBean bean = adapter.getData().get(position);
+            MaterialBean bean = (MaterialBean) a.getData().get(position);
             if (bean.isCollected()) {
-                BusinessUtil.removeFavorite(bean.getObjectCode(), new IntroduceCollectCallback(this, bean, position, 0));
+                BusinessUtil.removeFavorite(bean.getObjectCode(), new IntroduceCollectCallback((IntroduceVideoAdapter) a, bean, position, 0));
             } else {
-                BusinessUtil.addFavorite(bean.getObjectCode(), bean.getName(), new IntroduceCollectCallback(this, bean, position, 1));
+                BusinessUtil.addFavorite(bean.getObjectCode(), bean.getName(), new IntroduceCollectCallback((IntroduceVideoAdapter) a, bean, position, 1));
             }
         });
         // Clicks index this materials list, so the adapter's rows must keep its order.
         adapter.setOnItemClickListener(new AdapterClickDispatcher(3, this, materials));
         rvCategory.setAdapter(adapter);
-        ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new IntroduceCollectedStateCallback(this, materials));
+        ApiService.post("ssg/favorite/is-collected").addParam("appCode", BaseConfig.APP_CODE).addParam("userId", Config.getUserId()).addParam("codes", codeBuilder.toString()).addParam("type", "contentpkg").enqueue(new IntroduceCollectedStateCallback(adapter, materials));
     }
 
     /**
-     * Updates only the first row whose object code equals the event code; TextUtils.equals also
-     * counts two nulls as equal. An empty adapter list returns at once.
+     * Updates, in each list, only the first row whose object code equals the event code;
+     * TextUtils.equals also counts two nulls as equal. An empty list is skipped.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handMsg(PkgEvent pkgEvent) {
         if (pkgEvent == null) {
             return;
         } else {
-            List items = adapter.getData();
-            if (items.isEmpty()) {
-                return;
-            } else {
-                for (int i = 0; i < items.size(); ++i) {
-                    MaterialBean materialBean = (MaterialBean) items.get(i);
-                    String code = materialBean.getObjectCode();
-                    if (TextUtils.equals(pkgEvent.getCode(), code)) {
-                        materialBean.setCollected(pkgEvent.isCollect());
-                        adapter.notifyItemChanged(i);
-                        break;
+            for (IntroduceVideoAdapter adapter : adapters.values()) {
+                List items = adapter.getData();
+                if (items.isEmpty()) {
+                    continue;
+                } else {
+                    for (int i = 0; i < items.size(); ++i) {
+                        MaterialBean materialBean = (MaterialBean) items.get(i);
+                        String code = materialBean.getObjectCode();
+                        if (TextUtils.equals(pkgEvent.getCode(), code)) {
+                            materialBean.setCollected(pkgEvent.isCollect());
+                            adapter.notifyItemChanged(i);
+                            break;
+                        }
                     }
-                }
 
+                }
             }
         }
     }
