@@ -197,8 +197,9 @@ public class FileUtil {
 	 * 拷贝文件
 	 * @param src
 	 * @param target
+	 * @return false when the copy failed and the target may be missing or partly written
 	 */
-	public static void copy(File src, File target) {
+	public static boolean copy(File src, File target) {
 		FileInputStream in = null;
 		FileOutputStream out = null;
 		try {
@@ -210,9 +211,10 @@ public class FileUtil {
 			while ((len = in.read(buff)) > 0) {
 				out.write(buff, 0, len);
 			}
+			return true;
 		} catch (Exception e) {
-			// Errors are only printed, so the target may be left partly written.
 			e.printStackTrace();
+			return false;
 		} finally {
 			try {
 				if (in != null) {
