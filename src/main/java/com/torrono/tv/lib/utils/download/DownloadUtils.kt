@@ -14,6 +14,7 @@ import java.io.OutputStream
 import java.net.MalformedURLException
 import java.security.KeyStore
 import java.security.SecureRandom
+import java.util.concurrent.atomic.AtomicBoolean
 
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
@@ -36,14 +37,16 @@ object DownloadUtils {
     private const val HTTP_OK = 200
 
     /**
-     * Shared by every download this object runs, so stopDownload and pauseDownload act on
-     * whichever transfer is active.
+     * stopDownload and pauseDownload act on whichever transfer is active. Each transfer has its
+     * own stop flag, so a new transfer does not clear the stop of one still running.
      */
-    private var isStop = false
+    @Volatile
+    private var isStop = AtomicBoolean()
+    @Volatile
     private var isPause = false
 
     val isStopped: Boolean
-        get() = isStop
+        get() = isStop.get()
 
     /**
      * 是否已暂停下载
@@ -108,7 +111,7 @@ object DownloadUtils {
      */
     @JvmStatic
     fun stopDownload() {
-        isStop = true
+        isStop.set(true)
     }
 
     /**
@@ -177,9 +180,9 @@ object DownloadUtils {
         speed: Int,
         callback: IDownloadCallback?
     ) {
-        // Clears a stop or pause left over from an earlier download, so calling stopDownload
-        // before this point has no effect on the new transfer.
-        isStop = false
+        // A fresh stop flag and a cleared pause, so calling stopDownload before this point has
+        // no effect on the new transfer.
+        val stop = AtomicBoolean().also { isStop = it }
         isPause = false
 
         var inputStream: InputStream? = null
@@ -228,14 +231,14 @@ object DownloadUtils {
                         var len = 0
                         while (inputStream!!.read(buf).also { len = it } != -1) {
                             // 停止
-                            if (isStop) {
+                            if (stop.get()) {
                                 throw InterruptedException("stop download")
                             }
 
                             // 暂停，已读取的数据在继续后写入
                             while (isPause) {
                                 Thread.sleep(1000)
-                                if (isStop) {
+                                if (stop.get()) {
                                     throw InterruptedException("stop download")
                                 }
                             }
