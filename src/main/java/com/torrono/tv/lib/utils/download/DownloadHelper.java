@@ -60,7 +60,8 @@ public class DownloadHelper {
 
     /**
      * Forwards every event to the caller. After each success or failure it advances the index and
-     * starts the next link, so one startDownload call walks the whole list.
+     * starts the next link, so one startDownload call walks the whole list; a cycle or random walk
+     * stops when there is no network.
      */
     private final IDownloadCallback mInnerCallback = new IDownloadCallback() {
         @Override
@@ -68,7 +69,12 @@ public class DownloadHelper {
             if (mCallback != null) {
                 mCallback.onDownloadFail(errorCode, msg);
             }
-            // A failed link is skipped rather than retried.
+            // Without a network (-3) every link fails at once, and cycle or random mode would
+            // recurse without end, so the walk stops there. Otherwise a failed link is skipped
+            // rather than retried.
+            if (errorCode == -3 && mDownloadMode != DownloadMode.MODEL_IN_ORDER) {
+                return;
+            }
             mCurrentIndex++;
             doDownload();
         }
