@@ -362,6 +362,8 @@ open class ApiService {
         fun refreshStrengthenToken(newBaseUrl: String?) {
             //1.build client with time out
             val client = OkHttpClient.Builder()
+            // the same certificate trust as the API client, the bundled CA list included
+            okHttpClient?.let { client.sslSocketFactory(it.sslSocketFactory, it.x509TrustManager!!) }
             val timeout: Long = 3
             client.readTimeout(timeout, TimeUnit.SECONDS)
             val check = client.build()
@@ -481,6 +483,8 @@ open class ApiService {
         private fun refreshToken(newBaseUrl: String?) {
             //1.build client with time out
             val client = OkHttpClient.Builder()
+            // the same certificate trust as the API client, the bundled CA list included
+            okHttpClient?.let { client.sslSocketFactory(it.sslSocketFactory, it.x509TrustManager!!) }
             val timeout: Long = 3
             client.readTimeout(timeout, TimeUnit.SECONDS)
             val check = client.build()
