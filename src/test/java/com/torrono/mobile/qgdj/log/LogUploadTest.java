@@ -56,7 +56,11 @@ public class LogUploadTest {
     }
 
     private List<JsonObject> awaitLogs(String path) throws InterruptedException {
-        for (int i = 0; i < 500 && server.logs(path).isEmpty(); i++) {
+        return awaitLogs(path, 1);
+    }
+
+    private List<JsonObject> awaitLogs(String path, int count) throws InterruptedException {
+        for (int i = 0; i < 500 && server.logs(path).size() < count; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
@@ -87,11 +91,7 @@ public class LogUploadTest {
 
         // a page's record without a request id names its status first
         new LogInteractor(null, null).uploadMonitorRecord("pay-failed", "{}", "pay");
-        for (int i = 0; i < 500 && server.logs("isg/log/save-exception").size() < 2; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertEquals(ExceptionTypeEnum.PAY_FAILED.getTagCode(), server.logs("isg/log/save-exception").get(1).get("tagCode").getAsString());
+        assertEquals(ExceptionTypeEnum.PAY_FAILED.getTagCode(), awaitLogs("isg/log/save-exception", 2).get(1).get("tagCode").getAsString());
     }
 
     @Test
